@@ -1,0 +1,24 @@
+package com.qualeria.culturalVariant.mvc.model.Event;
+
+import com.qualeria.culturalVariant.base.BaseModel;
+import com.qualeria.culturalVariant.entity.ResultBean;
+
+import io.reactivex.Flowable;
+
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public class CollectModel extends BaseModel {
+    public final String TAG = getClass().getName();
+    CollectService service = networkManager.getRetrofit("http://api.example").create(CollectService.class);
+    public Flowable<ResultBean> post(String userId, String activityId) {
+        return service.getBeforeNews(userId, activityId);
+    }
+    public interface CollectService {
+        @Headers("Cache-Control: public, max-age=3600")
+        @POST("/appUserCollect/appCollectActivity.do")
+        Flowable<ResultBean> getBeforeNews(@Query("userId")String userId, @Query("activityId")String activityId);
+
+    }
+}
