@@ -40,6 +40,8 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Flowable;
+
 /**
  * Start screen flow: request permissions, check the app version, fetch the advert image, then open
  * HomeActivity. Dialogs can end the flow by closing the activity instead.
@@ -93,7 +95,7 @@ public class FirstPageActivity extends BaseMvcActivity {
 		MyApplication.initLocation();
 
 		// The version is sent with a "v" prefix, e.g. version 3.1.0 is sent as "v3.1.0".
-		Map<String, String> mapParams = checkVersionModel.post("2", "v" + MyApplication.getVersion());
+		Flowable<AppVersionBean> mapParams = checkVersionModel.post("2", "v" + MyApplication.getVersion());
 		requestNetWorkData(mapParams, checkVersionModel.TAG);
 	}
 
@@ -207,13 +209,15 @@ public class FirstPageActivity extends BaseMvcActivity {
 		String lat = "1787";
 		String cityId = MyApplication.sharepref.getString("UserInfo_SelCity_ID", "999999");
 
-		Map<String, String> mapParams = getAdverImgModel.post(version, lon, lat, cityId);
+		Flowable<ResultBean> mapParams = getAdverImgModel.post(version, lon, lat, cityId);
 		requestNetWorkData(mapParams, getAdverImgModel.TAG);
 	}
 
 	public void gotoHome() {
 		ContentUtil.makeLog("启动页", "去首页");
-		Intent intent = new Intent(this, HomeActivity.class);
+		// On first open (the flag HomeActivity clears) the guide comes before home.
+		Intent intent = new Intent(this, MyApplication.sharepref.getBoolean("UserInfo_IsFirstOpen", true)
+				? NovicePageActivity.class : HomeActivity.class);
 		startActivity(intent);
 		finish();
 		// The fade must be set right after startActivity/finish to replace the default transition.

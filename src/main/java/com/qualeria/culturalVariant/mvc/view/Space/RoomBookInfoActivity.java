@@ -1,4 +1,4 @@
-package com.qualeria.culturalYunNan.mvc.view.Space;
+package com.qualeria.culturalVariant.mvc.view.Space;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.qualeria.culturalYunNan.R;
-import com.qualeria.culturalYunNan.application.MyApplication;
-import com.qualeria.culturalYunNan.base.BaseMvcActivity;
-import com.qualeria.culturalYunNan.customView.webView.NativeWebViewActivity;
-import com.qualeria.culturalYunNan.entity.RoomBookInfoBean;
-import com.qualeria.culturalYunNan.mvc.model.Account.UserInfoModel;
-import com.qualeria.culturalYunNan.mvc.view.Me.MyOrderListActivity;
+import com.qualeria.culturalVariant.R;
+import com.qualeria.culturalVariant.application.MyApplication;
+import com.qualeria.culturalVariant.base.BaseMvcActivity;
+import com.qualeria.culturalVariant.customView.webView.NativeWebViewActivity;
+import com.qualeria.culturalVariant.entity.RoomBookInfoBean;
+import com.qualeria.culturalVariant.mvc.model.Account.UserInfoModel;
+import com.qualeria.culturalVariant.mvc.view.Me.MyOrderListActivity;
 
 public class RoomBookInfoActivity extends BaseMvcActivity {
 	private UserInfoModel userInfoModel;

@@ -1,0 +1,6 @@
+package com.qualeria.culturalVariant.entity;
+
+/** 秒杀场次 */
+public class KillListBean {
+    public static class DataInfo {}
+}

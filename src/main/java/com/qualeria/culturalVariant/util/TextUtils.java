@@ -1,0 +1,8 @@
+package com.qualeria.culturalVariant.util;
+
+public class TextUtils {
+
+    public static boolean isNotEmpty(String s) {
+        return s != null && s.length() > 0;
+    }
+}
