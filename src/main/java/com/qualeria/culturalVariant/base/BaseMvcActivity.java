@@ -189,6 +189,11 @@ public abstract class BaseMvcActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.activity_alphafrom, R.anim.activity_alphato);
     }
 
+    public void startActivityHasAnim3(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
     public void finishHasAnim() {
         finish();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
