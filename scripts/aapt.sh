@@ -28,6 +28,15 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
+# Test-only AARs (androidx.test, brought by Robolectric): their classes go to target/test-classes.
+for aar in "$target"/aar-test/*.aar; do
+    [ -e "$aar" ] || continue
+    dir="$unpacked/test-$(basename "$aar" .aar)"
+    mkdir -p "$dir"
+    unzip -q -o "$aar" classes.jar -d "$dir"
+    unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x "META-INF/*" || [ $? -eq 11 ]
+done
+
 aapt package -f -m \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \
