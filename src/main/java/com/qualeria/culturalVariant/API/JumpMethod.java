@@ -250,9 +250,9 @@ public class JumpMethod {
      * 个人中心
      */
     public static void jumpUserPage(BaseMvcActivity context) {
-        // The shared home index is set to 4 before HomeActivity starts, and then the current
+        // The shared home index is set to 3 (the Me tab) before HomeActivity starts, and then the current
         // activity finishes. jumpHomePage uses 0 and jumpSquare uses 1.
-        MyApplication.staticBean.homeIndex = 4;
+        MyApplication.staticBean.homeIndex = 3;
         Intent intent = new Intent(context, HomeActivity.class);
         context.startActivityHasAnim(intent);
         context.finishHasAnim();

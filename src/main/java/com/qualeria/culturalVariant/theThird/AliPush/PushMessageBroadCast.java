@@ -67,6 +67,7 @@ public class PushMessageBroadCast extends MessageReceiver {
             // otherwise behind the launch intent.
             if(SystemUtils.isAppaLive(context, context.getPackageName())) {//app进程是否存活
                 Intent intent = new Intent(context, HomeActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else {
                 Intent intent = new Intent(context, HomeActivity.class);
