@@ -140,6 +140,11 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        // Drawn first: drawing moves pagers to the page they scroll to, so the texts are that page's.
+        String name = activity.getClass().getSimpleName() + (part == null ? "" : " " + part);
+        File png = new File(screens, String.format("%02d-%s.png", ++shot, name.replace(' ', '-')));
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         List<View> views = new ArrayList<View>();
         collect(root, views);
         StringBuilder texts = new StringBuilder();
@@ -149,10 +154,6 @@ public class AppStart {
                 texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) view).getText());
             }
         }
-        String name = activity.getClass().getSimpleName() + (part == null ? "" : " " + part);
-        File png = new File(screens, String.format("%02d-%s.png", ++shot, name.replace(' ', '-')));
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
