@@ -117,7 +117,7 @@ public class FirstPageActivityTest extends AppTestCase {
 
     /** Taps a button of the update dialog; returns the dialog's texts. */
     private static String tap(int button) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         String texts = ((TextView) d.findViewById(R.id.dialog_title)).getText() + " " + ((TextView) d.findViewById(R.id.dialog_message)).getText();
         d.findViewById(button).performClick();
