@@ -1,11 +1,5 @@
 package com.qualeria.culturalVariant.entity;
 
-import java.util.ArrayList;
-
-/** 收藏的场馆列表 */
-public class CollectSpaceListBean {
-    private String status;
-    private ArrayList<SpaceListBean.DataInfo> data;
-    public String getStatus() { return status; }
-    public ArrayList<SpaceListBean.DataInfo> getData() { return data; }
+/** 收藏的场馆列表：与SpaceListBean同一结构 */
+public class CollectSpaceListBean extends SpaceListBean {
 }

@@ -11,8 +11,6 @@ import com.qualeria.culturalVariant.API.JumpMethod;
 import com.qualeria.culturalVariant.R;
 import com.qualeria.culturalVariant.application.MyApplication;
 import com.qualeria.culturalVariant.base.BaseMvcActivity;
-import com.qualeria.culturalVariant.entity.CollectEventListBean;
-import com.qualeria.culturalVariant.entity.CollectSpaceListBean;
 import com.qualeria.culturalVariant.entity.EventListBean;
 import com.qualeria.culturalVariant.entity.SpaceListBean;
 import com.qualeria.culturalVariant.mvc.model.User.CollectEventListModel;
@@ -21,13 +19,12 @@ import com.qualeria.culturalVariant.mvc.model.User.CollectSpaceListModel;
 import java.util.ArrayList;
 
 /**
- * 我的收藏：收藏的活动与场馆
+ * 我的收藏：收藏的活动与场馆。MyCommentListActivity shows the commented ones the same way.
  */
 public class MyCollectListActivity extends BaseMvcActivity {
 
     private ListView eventLv, spaceLv;
-    private CollectEventListModel collectEventListModel;
-    private CollectSpaceListModel collectSpaceListModel;
+    protected String eventTag, spaceTag;
     private ArrayList<EventListBean.DataInfo> eventList = new ArrayList<EventListBean.DataInfo>();
     private ArrayList<SpaceListBean.DataInfo> spaceList = new ArrayList<SpaceListBean.DataInfo>();
 
@@ -56,11 +53,9 @@ public class MyCollectListActivity extends BaseMvcActivity {
         backRv.setVisibility(View.VISIBLE);
         backIv.setVisibility(View.VISIBLE);
         backIv.setImageResource(R.mipmap.nav_back_n);
-        titleTv.setText("我的收藏");
+        titleTv.setText(getScreenTitle());
         eventLv = (ListView) findViewById(R.id.event_lv);
         spaceLv = (ListView) findViewById(R.id.space_lv);
-        collectEventListModel = new CollectEventListModel();
-        collectSpaceListModel = new CollectSpaceListModel();
     }
 
     @Override
@@ -85,18 +80,30 @@ public class MyCollectListActivity extends BaseMvcActivity {
         });
     }
 
+    protected String getScreenTitle() {
+        return "我的收藏";
+    }
+
+    /** Asks for the two lists, under eventTag and spaceTag. */
+    protected void requestLists(String userId) {
+        CollectEventListModel eventModel = new CollectEventListModel();
+        CollectSpaceListModel spaceModel = new CollectSpaceListModel();
+        eventTag = eventModel.TAG;
+        spaceTag = spaceModel.TAG;
+        requestNetWorkData(eventModel.post(userId, "0", "20"), eventTag);
+        requestNetWorkData(spaceModel.post(userId, "0", "20"), spaceTag);
+    }
+
     @Override
     protected void initialized() {
-        String userId = MyApplication.getUserinfo().getUserId();
-        requestNetWorkData(collectEventListModel.post(userId, "0", "20"), collectEventListModel.TAG);
-        requestNetWorkData(collectSpaceListModel.post(userId, "0", "20"), collectSpaceListModel.TAG);
+        requestLists(MyApplication.getUserinfo().getUserId());
     }
 
     @Override
     public void loadDataSuccess(Object data, String tag) {
         ArrayList<String> names = new ArrayList<String>();
-        if (tag.equals(collectEventListModel.TAG)) {
-            CollectEventListBean bean = (CollectEventListBean) data;
+        if (tag.equals(eventTag)) {
+            EventListBean bean = (EventListBean) data;
             if (bean.getData() != null) {
                 eventList = bean.getData();
             }
@@ -104,8 +111,8 @@ public class MyCollectListActivity extends BaseMvcActivity {
                 names.add(info.getActivityName());
             }
             eventLv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-        } else if (tag.equals(collectSpaceListModel.TAG)) {
-            CollectSpaceListBean bean = (CollectSpaceListBean) data;
+        } else if (tag.equals(spaceTag)) {
+            SpaceListBean bean = (SpaceListBean) data;
             if (bean.getData() != null) {
                 spaceList = bean.getData();
             }

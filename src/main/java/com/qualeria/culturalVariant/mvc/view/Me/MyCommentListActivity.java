@@ -1,118 +1,25 @@
 package com.qualeria.culturalVariant.mvc.view.Me;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import com.andexert.library.RippleView;
-import com.qualeria.culturalVariant.API.JumpMethod;
-import com.qualeria.culturalVariant.R;
-import com.qualeria.culturalVariant.application.MyApplication;
-import com.qualeria.culturalVariant.base.BaseMvcActivity;
-import com.qualeria.culturalVariant.entity.CommentEventListBean;
-import com.qualeria.culturalVariant.entity.CommentSpaceListBean;
-import com.qualeria.culturalVariant.entity.EventListBean;
-import com.qualeria.culturalVariant.entity.SpaceListBean;
 import com.qualeria.culturalVariant.mvc.model.User.CommentEventListModel;
 import com.qualeria.culturalVariant.mvc.model.User.CommentSpaceListModel;
 
-import java.util.ArrayList;
-
 /**
- * 我的评论：评论过的活动与场馆
+ * 我的评论：评论过的活动与场馆，shown as MyCollectListActivity shows the collected ones.
  */
-public class MyCommentListActivity extends BaseMvcActivity {
-
-    private ListView eventLv, spaceLv;
-    private CommentEventListModel commentEventListModel;
-    private CommentSpaceListModel commentSpaceListModel;
-    private ArrayList<EventListBean.DataInfo> eventList = new ArrayList<EventListBean.DataInfo>();
-    private ArrayList<SpaceListBean.DataInfo> spaceList = new ArrayList<SpaceListBean.DataInfo>();
+public class MyCommentListActivity extends MyCollectListActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_me_mylist;
+    protected String getScreenTitle() {
+        return "我的评论";
     }
 
     @Override
-    protected boolean isUseDefaultHeader() {
-        return true;
-    }
-
-    @Override
-    protected boolean isUseDefaultLoading() {
-        return true;
-    }
-
-    @Override
-    protected boolean isUseDefaultBroadCastReceiver() {
-        return false;
-    }
-
-    @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        backRv.setVisibility(View.VISIBLE);
-        backIv.setVisibility(View.VISIBLE);
-        backIv.setImageResource(R.mipmap.nav_back_n);
-        titleTv.setText("我的评论");
-        eventLv = (ListView) findViewById(R.id.event_lv);
-        spaceLv = (ListView) findViewById(R.id.space_lv);
-        commentEventListModel = new CommentEventListModel();
-        commentSpaceListModel = new CommentSpaceListModel();
-    }
-
-    @Override
-    protected void setListeners() {
-        backRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
-            @Override
-            public void onComplete(RippleView rippleView) {
-                finishHasAnim();
-            }
-        });
-        eventLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JumpMethod.jumpEventDetail(MyCommentListActivity.this, eventList.get(position).getActivityId());
-            }
-        });
-        spaceLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JumpMethod.jumpSpaceDetail(MyCommentListActivity.this, spaceList.get(position).getVenueId());
-            }
-        });
-    }
-
-    @Override
-    protected void initialized() {
-        String userId = MyApplication.getUserinfo().getUserId();
-        requestNetWorkData(commentEventListModel.post(userId, "0", "20"), commentEventListModel.TAG);
-        requestNetWorkData(commentSpaceListModel.post(userId, "0", "20"), commentSpaceListModel.TAG);
-    }
-
-    @Override
-    public void loadDataSuccess(Object data, String tag) {
-        ArrayList<String> names = new ArrayList<String>();
-        if (tag.equals(commentEventListModel.TAG)) {
-            CommentEventListBean bean = (CommentEventListBean) data;
-            if (bean.getData() != null) {
-                eventList = bean.getData();
-            }
-            for (EventListBean.DataInfo info : eventList) {
-                names.add(info.getActivityName());
-            }
-            eventLv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-        } else if (tag.equals(commentSpaceListModel.TAG)) {
-            CommentSpaceListBean bean = (CommentSpaceListBean) data;
-            if (bean.getData() != null) {
-                spaceList = bean.getData();
-            }
-            for (SpaceListBean.DataInfo info : spaceList) {
-                names.add(info.getVenueName());
-            }
-            spaceLv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-        }
+    protected void requestLists(String userId) {
+        CommentEventListModel eventModel = new CommentEventListModel();
+        CommentSpaceListModel spaceModel = new CommentSpaceListModel();
+        eventTag = eventModel.TAG;
+        spaceTag = spaceModel.TAG;
+        requestNetWorkData(eventModel.post(userId, "0", "20"), eventTag);
+        requestNetWorkData(spaceModel.post(userId, "0", "20"), spaceTag);
     }
 }
