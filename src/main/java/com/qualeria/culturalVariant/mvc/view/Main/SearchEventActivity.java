@@ -17,11 +17,12 @@ import com.qualeria.culturalVariant.mvc.model.App.SearchEventListModel;
 import java.util.ArrayList;
 
 /**
- * 活动列表：传来的 list，或按 keyword 请求 SearchEventListModel
+ * 活动列表：传来的 list，或按 keyword 请求 SearchEventListModel。EventFilterActivity and
+ * CalendarActivity show their lists through it, each with its own title and request.
  */
 public class SearchEventActivity extends BaseMvcActivity {
 
-    private SearchEventListModel searchEventListModel;
+    protected String listTag;
     private ListView listView;
     private ArrayList<EventListBean.DataInfo> list = new ArrayList<>();
 
@@ -50,9 +51,27 @@ public class SearchEventActivity extends BaseMvcActivity {
         backRv.setVisibility(View.VISIBLE);
         backIv.setVisibility(View.VISIBLE);
         backIv.setImageResource(R.mipmap.nav_back_n);
-        titleTv.setText("活动列表");
+        titleTv.setText(getScreenTitle());
         listView = (ListView) findViewById(R.id.list_lv);
-        searchEventListModel = new SearchEventListModel();
+    }
+
+    protected String getScreenTitle() {
+        return "活动列表";
+    }
+
+    /** The position as the models take it: latitude and longitude text, or nulls when unknown. */
+    protected static String[] latLon() {
+        MyApplication.LocationInfo location = MyApplication.locationInfo;
+        return location == null ? new String[]{null, null}
+                : new String[]{"" + location.getLatitude(), "" + location.getLongitude()};
+    }
+
+    /** Asks for the list, under listTag. */
+    protected void requestList() {
+        SearchEventListModel model = new SearchEventListModel();
+        listTag = model.TAG;
+        String[] latLon = latLon();
+        requestNetWorkData(model.post(getIntent().getStringExtra("keyword"), latLon[0], latLon[1], "0", "20"), listTag);
     }
 
     @Override
@@ -76,11 +95,7 @@ public class SearchEventActivity extends BaseMvcActivity {
         if (getIntent().hasExtra("list")) {
             setList((ArrayList<EventListBean.DataInfo>) getIntent().getSerializableExtra("list"));
         } else {
-            MyApplication.LocationInfo location = MyApplication.locationInfo;
-            requestNetWorkData(searchEventListModel.post(getIntent().getStringExtra("keyword"),
-                    location == null ? null : "" + location.getLatitude(),
-                    location == null ? null : "" + location.getLongitude(), "0", "20"),
-                    searchEventListModel.TAG);
+            requestList();
         }
     }
 
@@ -95,7 +110,7 @@ public class SearchEventActivity extends BaseMvcActivity {
 
     @Override
     public void loadDataSuccess(Object data, String tag) {
-        if (tag.equals(searchEventListModel.TAG)) {
+        if (tag.equals(listTag)) {
             EventListBean bean = (EventListBean) data;
             if ("1".equals(bean.getStatus()) && bean.getData() != null) {
                 setList(bean.getData());
