@@ -154,16 +154,14 @@ public class MyApplication extends Application {
 
     /** Real-name check passed: user type "2" (已认证). */
     public static boolean isRealCheck() {
-        return islogin() && "2".equals(getUserinfo().getUserType());
+        UserBean.userinfo user = getUserinfo();
+        return user != null && "2".equals(user.getUserType());
     }
 
     /** Team check passed: the user has a team of more than zero members. */
     public static boolean isTeamCheck() {
-        if (!islogin()) {
-            return false;
-        }
-        String size = getUserinfo().getTeamUserSize();
-        return MyUtil.isEmpty(size) && !"0".equals(size);
+        UserBean.userinfo user = getUserinfo();
+        return user != null && MyUtil.isEmpty(user.getTeamUserSize()) && !"0".equals(user.getTeamUserSize());
     }
 
     /**
