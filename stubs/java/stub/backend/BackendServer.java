@@ -2,6 +2,7 @@
 // a small HTTP server on 127.0.0.1 that answers each request path with a file of a data folder.
 // <folder>/<path>.json is sent as JSON (e.g. POST /login/doLogin.do -> login/doLogin.do.json);
 // else a file at <folder>/<path> itself is sent raw (images); else 404 with {}.
+// In a JSON answer, {server} stands for the stand-in's own address (its port is chosen at start).
 // Every request is recorded for tests. main(folder, port) serves by hand (stubs/data, 8089).
 package stub.backend;
 
@@ -94,7 +95,7 @@ public class BackendServer {
         byte[] answer;
         if (json.isFile()) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            answer = Files.readAllBytes(json.toPath());
+            answer = Files.readString(json.toPath()).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         } else if (raw.isFile()) {
             String type = URLConnection.guessContentTypeFromName(raw.getName());
             exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");

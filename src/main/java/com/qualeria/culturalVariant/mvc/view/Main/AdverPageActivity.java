@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qualeria.culturalVariant.R;
+import com.qualeria.culturalVariant.application.MyApplication;
 import com.qualeria.culturalVariant.base.BaseMvcActivity;
 
 import java.io.File;
 
 /**
- * 广告页：显示启动页保存的广告图，3 秒后或点击后进入首页
+ * 广告页：显示启动页保存的广告图，3 秒后或点击后进入引导页（首次打开）或首页
  */
 public class AdverPageActivity extends BaseMvcActivity {
 
@@ -70,7 +71,9 @@ public class AdverPageActivity extends BaseMvcActivity {
 
     private void gotoHome() {
         handler.removeCallbacks(gotoHome);
-        startActivity(new Intent(this, HomeActivity.class));
+        // As the start screen goes on: the guide on first open, else home.
+        startActivity(new Intent(this, MyApplication.sharepref.getBoolean("UserInfo_IsFirstOpen", true)
+                ? NovicePageActivity.class : HomeActivity.class));
         finish();
         this.overridePendingTransition(R.anim.activity_alphafrom, R.anim.activity_alphato);
     }

@@ -44,7 +44,8 @@ import io.reactivex.Flowable;
 
 /**
  * Start screen flow: request permissions, check the app version, fetch the advert image, then open
- * HomeActivity. Dialogs can end the flow by closing the activity instead.
+ * the advert page once the image is saved, else HomeActivity. Dialogs can end the flow by closing
+ * the activity instead.
  */
 public class FirstPageActivity extends BaseMvcActivity {
 
@@ -134,11 +135,12 @@ public class FirstPageActivity extends BaseMvcActivity {
 					@Override
 					public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 						// A fixed file name means each successful load overwrites the previous
-						// image. A failed save still moves on to the home screen.
+						// image. A saved image is shown on the advert page; a failed save still
+						// moves on to the home screen.
 						File file = new File(getExternalCacheDir(), "fileName_adverImg");
 						try {
 							BitmapUtils.save(bitmap, file);
-							gotoHome();
+							gotoAdverPage();
 						} catch (IOException e) {
 							e.printStackTrace();
 							gotoHome();

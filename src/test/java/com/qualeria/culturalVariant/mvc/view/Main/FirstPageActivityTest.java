@@ -6,10 +6,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualeria.culturalVariant.AppTestCase;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import stub.backend.BackendServer;
 
@@ -75,7 +79,7 @@ public class FirstPageActivityTest extends AppTestCase {
     }
 
     @Test
-    public void startSavesTheAdvertImageThenOpensTheGuide() throws Exception {
+    public void startSavesTheAdvertImageAndShowsItThenTheGuide() throws Exception {
         answerVersion("0");
         answer(ADVERT, "{\"status\":\"100\",\"data\":\"" + server.url() + "/img/a.png\"}");
         File png = servePng(data);
@@ -86,9 +90,14 @@ public class FirstPageActivityTest extends AppTestCase {
         assertEquals("2 " + v, r.param("mobileType") + " " + r.param("versionNo"));
         r = request(ADVERT);
         assertEquals(v + " 1242 1787 999999", r.param("versionNo") + " " + r.param("width") + " " + r.param("height") + " " + r.param("cityCode"));
-        assertEquals(NovicePageActivity.class.getName(), next(a).getComponent().getClassName());
+        Intent advert = next(a);
+        assertEquals(AdverPageActivity.class.getName(), advert.getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals(width(png), width(new File(a.getExternalCacheDir(), "fileName_adverImg")));
+        AdverPageActivity page = Robolectric.buildActivity(AdverPageActivity.class, advert).setup().get();
+        assertEquals(width(png), ((BitmapDrawable) ((ImageView) page.findViewById(R.id.adver_iv)).getDrawable()).getBitmap().getWidth());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(NovicePageActivity.class.getName(), next(page).getComponent().getClassName());
         // Robolectric draws no frames: the test dispatches one.
         a.getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw();
         c.pause();
