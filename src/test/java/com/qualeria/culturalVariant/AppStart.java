@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +109,8 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 return next;
             }
-            idle();
+            // The clock moves on too, so timed steps (the advert page's 3 seconds) are taken.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
             Thread.sleep(30);
         }
         return null;
@@ -153,7 +155,7 @@ public class AppStart {
         for (View view : views) {
             if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
                     && ((TextView) view).getText().length() > 0) {
-                texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+                texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) view).getText().toString().replace('\n', ' '));
             }
         }
         FileOutputStream out = new FileOutputStream(png);
