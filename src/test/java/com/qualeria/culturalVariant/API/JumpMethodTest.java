@@ -145,7 +145,7 @@ public class JumpMethodTest extends AppTestCase {
 
     @Test
     public void targetScreensShowWhatTheirModelsReturn() throws Exception {
-        String events = "{\"status\":\"1\",\"data\":[{\"activityId\":\"7\",\"activityName\":\"春节音乐会\"}]}";
+        String events = "{\"status\":\"1\",\"data\":[{\"activityId\":\"7\",\"activityName\":\"春节音乐会\",\"price\":\"\"}]}";
         answer("/appActivity/cmsActivityAppDetail.do", "{\"status\":\"1\",\"data\":{\"activityName\":\"春节音乐会\"}}");
         answer("/appVenue/cmsVenueAppDetail.do", "{\"status\":\"1\",\"data\":{\"venueName\":\"省图书馆\"}}");
         answer("/appRoom/roomAppDetail.do", "{\"status\":\"1\",\"data\":{\"roomName\":\"排练厅\"}}");
@@ -162,14 +162,14 @@ public class JumpMethodTest extends AppTestCase {
         JumpMethod.jumpRoomDetail(host, "r1");
         assertEquals("排练厅", shown(RoomDetailActivity.class));
         JumpMethod.jumpEventList(host, "音乐");
-        assertEquals("春节音乐会", shown(SearchEventActivity.class));
+        assertEquals("春节音乐会\n免费  无需预约", shown(SearchEventActivity.class));
         assertEquals("音乐", request("/appActivity/appCmsActivityListByCondition.do").param("activityName"));
         JumpMethod.jumpSpaceList(host, "图书馆");
         assertEquals("省图书馆", shown(SearchSpaceActivity.class));
         JumpMethod.jumpFilterEventList(host, "t1", "非遗");
-        assertEquals("春节音乐会", shown(EventFilterActivity.class));
+        assertEquals("春节音乐会\n免费  无需预约", shown(EventFilterActivity.class));
         JumpMethod.jumpCalendar(host);
-        assertEquals("春节音乐会", shown(CalendarActivity.class));
+        assertEquals("春节音乐会\n免费  无需预约", shown(CalendarActivity.class));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 request("/wechatActivity/wcCultureCalendarList.do").param("selectDate"));
     }

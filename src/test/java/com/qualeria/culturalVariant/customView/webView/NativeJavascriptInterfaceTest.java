@@ -193,7 +193,7 @@ public class NativeJavascriptInterfaceTest extends AppTestCase {
     public void pageLinksAndSearchResultsOpenTheirScreens() throws Exception {
         answer("/appActivity/cmsActivityAppDetail.do", "{\"status\":\"1\",\"data\":{\"activityName\":\"音乐会\"}}");
         answer("/appVenue/cmsVenueAppDetail.do", "{\"status\":\"1\",\"data\":{\"venueName\":\"省图书馆\"}}");
-        answer("/appActivity/appCmsActivityListByCondition.do", "{\"status\":\"1\",\"data\":[{\"activityName\":\"音乐会\"}]}");
+        answer("/appActivity/appCmsActivityListByCondition.do", "{\"status\":\"1\",\"data\":[{\"activityName\":\"音乐会\",\"price\":\"\"}]}");
         answer("/appVenue/appCmsVenueList.do", "{\"status\":\"0\",\"data\":[{\"venueName\":\"省图书馆\"}]}");
         WebViewClient client = shadowOf(web.webview).getWebViewClient();
 
@@ -206,7 +206,7 @@ public class NativeJavascriptInterfaceTest extends AppTestCase {
         int requests = server.requests().size();
 
         web.requestNetWorkData(web.searchEventModel.post("音乐", null, null, "0", "20"), web.searchEventModel.TAG);
-        assertEquals("音乐会", ((ListView) opened(SearchEventActivity.class).findViewById(R.id.list_lv)).getAdapter().getItem(0));
+        assertEquals("音乐会\n免费  无需预约", ((ListView) opened(SearchEventActivity.class).findViewById(R.id.list_lv)).getAdapter().getItem(0));
         // A result whose status is not "1" opens nothing.
         web.requestNetWorkData(web.searchSpaceModel.post("图书馆", null, null, null, "0", "20"), web.searchSpaceModel.TAG);
         request("/appVenue/appCmsVenueList.do");

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.andexert.library.RippleView;
+import com.qualeria.culturalVariant.API.EventMethod;
 import com.qualeria.culturalVariant.API.JumpMethod;
 import com.qualeria.culturalVariant.R;
 import com.qualeria.culturalVariant.application.MyApplication;
@@ -103,7 +104,10 @@ public class SearchEventActivity extends BaseMvcActivity {
         list = data;
         ArrayList<String> names = new ArrayList<>();
         for (EventListBean.DataInfo info : list) {
-            names.add(info.getActivityName());
+            // 名称，下一行价格和标签
+            names.add(info.getActivityName() + "\n"
+                    + EventMethod.checkEventPrice(info.getActivityType(), info.getPriceType(), info.getPrice(), info.getSeckillPrice()) + "  "
+                    + EventMethod.checkEventPs(info.getActivityType(), info.getPricesType(), info.getIsSeckill(), info.getTicketsRemain()));
         }
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
     }
