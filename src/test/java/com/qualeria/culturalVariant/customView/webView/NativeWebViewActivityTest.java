@@ -129,9 +129,12 @@ public class NativeWebViewActivityTest extends AppTestCase {
         assertEquals("530100", next.getStringExtra("id"));
         assertTrue(web.isFinishing());
 
-        answer("/appActivity/getAllArea.do", "{\"status\":\"1\",\"data\":[{\"placeName\":\"五华区\"},{\"placeName\":\"盘龙区\"}]}");
+        // Areas under two parents: the list shows those of the id it is given.
+        answer("/appActivity/getAllArea.do", "{\"status\":\"1\",\"data\":[{\"placeName\":\"五华区\",\"placeParentId\":\"530100\"},"
+                + "{\"placeName\":\"大理市\",\"placeParentId\":\"532900\"},{\"placeName\":\"盘龙区\",\"placeParentId\":\"530100\"}]}");
         ListView list = Robolectric.buildActivity(AreaListActivity.class, next).setup().get().findViewById(R.id.list_lv);
         idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("盘龙区", list.getAdapter().getItem(1));
     }
 }

@@ -1,6 +1,7 @@
 package com.qualeria.culturalVariant.mvc.view.Main;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -15,7 +16,7 @@ import com.qualeria.culturalVariant.mvc.model.Space.AreaListModel;
 import java.util.ArrayList;
 
 /**
- * 区域列表：AreaListModel
+ * 区域列表：AreaListModel 中上级为所给 id（extra "id"）的区域
  */
 public class AreaListActivity extends BaseMvcActivity {
 
@@ -73,8 +74,12 @@ public class AreaListActivity extends BaseMvcActivity {
             AreaBean bean = (AreaBean) data;
             if ("1".equals(bean.getStatus()) && bean.getData() != null) {
                 ArrayList<String> names = new ArrayList<>();
+                // 只列出所给 id 下的区域
+                String parentId = getIntent().getStringExtra("id");
                 for (AreaListBean.DataInfo info : bean.getData()) {
-                    names.add(info.getPlaceName());
+                    if (TextUtils.equals(parentId, info.getPlaceParentId())) {
+                        names.add(info.getPlaceName());
+                    }
                 }
                 listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
             }
