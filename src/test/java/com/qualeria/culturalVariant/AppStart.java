@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-xhdpi")
 public class AppStart {
 
     private final File screens = new File("target/screens");
@@ -141,13 +141,16 @@ public class AppStart {
 
     private void show(Activity activity, String part) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        // The display's pixels (xhdpi, so the images show at the density they are drawn for).
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         // Drawn first: drawing moves pagers to the page they scroll to, so the texts are that page's.
         String name = activity.getClass().getSimpleName() + (part == null ? "" : " " + part);
         File png = new File(screens, String.format("%02d-%s.png", ++shot, name.replace(' ', '-')));
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         List<View> views = new ArrayList<View>();
         collect(root, views);
