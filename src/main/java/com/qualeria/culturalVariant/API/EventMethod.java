@@ -2,6 +2,7 @@ package com.qualeria.culturalVariant.API;
 
 import android.text.SpannableString;
 
+import com.qualeria.culturalVariant.entity.EventListBean;
 import com.qualeria.culturalVariant.entity.KillListBean;
 import com.qualeria.culturalVariant.util.MyUtil;
 
@@ -11,6 +12,13 @@ public class EventMethod {
 
     public static String checkKillStatus(ArrayList<KillListBean.DataInfo> arraylist, int k){
         return null;
+    }
+
+    /** An event list row: the name, then on the next line its price and label. */
+    public static String eventListRow(EventListBean.DataInfo info) {
+        return info.getActivityName() + "\n"
+                + checkEventPrice(info.getActivityType(), info.getPriceType(), info.getPrice(), info.getSeckillPrice()) + "  "
+                + checkEventPs(info.getActivityType(), info.getPricesType(), info.getIsSeckill(), info.getTicketsRemain());
     }
 
     /**

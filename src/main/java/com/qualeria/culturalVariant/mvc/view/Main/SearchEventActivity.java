@@ -104,10 +104,7 @@ public class SearchEventActivity extends BaseMvcActivity {
         list = data;
         ArrayList<String> names = new ArrayList<>();
         for (EventListBean.DataInfo info : list) {
-            // 名称，下一行价格和标签
-            names.add(info.getActivityName() + "\n"
-                    + EventMethod.checkEventPrice(info.getActivityType(), info.getPriceType(), info.getPrice(), info.getSeckillPrice()) + "  "
-                    + EventMethod.checkEventPs(info.getActivityType(), info.getPricesType(), info.getIsSeckill(), info.getTicketsRemain()));
+            names.add(EventMethod.eventListRow(info));
         }
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
     }
