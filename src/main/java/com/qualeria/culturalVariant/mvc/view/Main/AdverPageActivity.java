@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qualeria.culturalVariant.R;
-import com.qualeria.culturalVariant.application.MyApplication;
 import com.qualeria.culturalVariant.base.BaseMvcActivity;
 
 import java.io.File;
@@ -72,8 +71,7 @@ public class AdverPageActivity extends BaseMvcActivity {
     private void gotoHome() {
         handler.removeCallbacks(gotoHome);
         // As the start screen goes on: the guide on first open, else home.
-        startActivity(new Intent(this, MyApplication.sharepref.getBoolean("UserInfo_IsFirstOpen", true)
-                ? NovicePageActivity.class : HomeActivity.class));
+        startActivity(new Intent(this, FirstPageActivity.homeScreen()));
         finish();
         this.overridePendingTransition(R.anim.activity_alphafrom, R.anim.activity_alphato);
     }

@@ -1,6 +1,7 @@
 package com.qualeria.culturalVariant.mvc.view.Main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -217,13 +218,16 @@ public class FirstPageActivity extends BaseMvcActivity {
 
 	public void gotoHome() {
 		ContentUtil.makeLog("启动页", "去首页");
-		// On first open (the flag HomeActivity clears) the guide comes before home.
-		Intent intent = new Intent(this, MyApplication.sharepref.getBoolean("UserInfo_IsFirstOpen", true)
-				? NovicePageActivity.class : HomeActivity.class);
+		Intent intent = new Intent(this, homeScreen());
 		startActivity(intent);
 		finish();
 		// The fade must be set right after startActivity/finish to replace the default transition.
 		this.overridePendingTransition(R.anim.activity_alphafrom, R.anim.activity_alphato);
+	}
+
+	/** On first open (the flag HomeActivity clears) the guide comes before home. */
+	static Class<? extends Activity> homeScreen() {
+		return MyApplication.sharepref.getBoolean("UserInfo_IsFirstOpen", true) ? NovicePageActivity.class : HomeActivity.class;
 	}
 
 	public void gotoAdverPage() {
