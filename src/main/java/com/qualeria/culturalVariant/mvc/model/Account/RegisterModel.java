@@ -6,6 +6,8 @@ import com.qualeria.culturalVariant.entity.RegisterBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -22,9 +24,10 @@ public class RegisterModel extends BaseModel {
 
     public interface RegisterService {
         @Headers("Cache-Control: public, max-age=0")
+        @FormUrlEncoded
         @POST("/login/doRegister.do")
         Flowable<RegisterBean> getBeforeNews(@Query("userMobileNo") String userMobileNo, @Query("userName") String userName,
-                                             @Query("userPwd") String userPwd, @Query("code") String code,
+                                             @Field("userPwd") String userPwd, @Query("code") String code,
                                              @Query("originType") String originType, @Query("originUrl") String originUrl,
                                              @Query("shopPath") String shopPath);
     }

@@ -30,7 +30,6 @@ public class ForgetPswActivity extends BaseMvcActivity {
 
     private String phoneNum;
     private String checkTel;
-    private String code;
 
     @Override
     protected boolean isUseDefaultHeader() {
@@ -106,12 +105,11 @@ public class ForgetPswActivity extends BaseMvcActivity {
                     ContentUtil.makeToast(ForgetPswActivity.this,"请输入手机号");
                 }else if(checkTel==null||!checkTel.equals(phoneNum)){
                     ContentUtil.makeToast(ForgetPswActivity.this,"该手机号未获取验证码");
-                }else if(code==null){
-                    ContentUtil.makeToast(ForgetPswActivity.this,"请发送验证码");
-                }else if(msg==null||!msg.equals(code)){
-                    ContentUtil.makeToast(ForgetPswActivity.this,"验证码错误");
+                }else if(msg.length()==0){
+                    ContentUtil.makeToast(ForgetPswActivity.this,"请输入验证码");
                 }else {
-                    startActivityHasAnim(new Intent(ForgetPswActivity.this, ResetPswActivity.class).putExtra("tel",phoneNum).putExtra("code",code));
+                    // The server checks the code with the new password (ResetPswActivity).
+                    startActivityHasAnim(new Intent(ForgetPswActivity.this, ResetPswActivity.class).putExtra("tel",phoneNum).putExtra("code",msg));
                     finishHasAnim();
                 }
             }
@@ -133,7 +131,6 @@ public class ForgetPswActivity extends BaseMvcActivity {
             if("0".equals(resultBean.getStatus())){
                 ContentUtil.makeToast(ForgetPswActivity.this,"短信发送成功，请查收");
                 checkTel=phoneNum;
-                code=resultBean.getData();
 
                 new Thread(new Runnable() {
                     @Override
@@ -178,4 +175,11 @@ public class ForgetPswActivity extends BaseMvcActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread, which would go on posting to this closed screen.
+        ispost = false;
+        super.onDestroy();
+    }
 }

@@ -148,7 +148,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
                     ContentUtil.makeToast(LoginCheckNumActivity.this,"请输入手机号");
                 }else if(checkTel==null||!checkTel.equals(phoneNum)){
                     ContentUtil.makeToast(LoginCheckNumActivity.this,"该手机号未获取验证码");
-                }else if(msg==null){
+                }else if(msg==null||msg.length()==0){
                     ContentUtil.makeToast(LoginCheckNumActivity.this,"请发送验证码");
                 }else {
                     requestNetWorkData(loginCheckNumModel.post(checkTel,msg,originType,originUrl),loginCheckNumModel.TAG);
@@ -254,4 +254,11 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread, which would go on posting to this closed screen.
+        ispost = false;
+        super.onDestroy();
+    }
 }

@@ -301,4 +301,11 @@ public class RegisterActivity extends BaseMvcActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread, which would go on posting to this closed screen.
+        ispost = false;
+        super.onDestroy();
+    }
 }

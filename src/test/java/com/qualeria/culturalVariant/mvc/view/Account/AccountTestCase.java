@@ -65,6 +65,13 @@ public abstract class AccountTestCase extends AppTestCase {
         return s.toString();
     }
 
+    /** None of names travels in the request's address: they go in its form body. */
+    void notInAddress(String path, String... names) {
+        for (String name : names) {
+            assertFalse(name, request(path).query.contains(name + "="));
+        }
+    }
+
     void answerUser(String userId) throws Exception {
         answer(USER, "{\"status\":\"0\",\"data\":[{\"userId\":\"" + userId + "\",\"userName\":\"李四\",\"userType\":\"1\"}]}");
         answer(PUSH, "{\"status\":\"0\"}");

@@ -28,6 +28,7 @@ public class FixPswActivityTest extends AccountTestCase {
         says(FIX, "0", "");
         click(a, tocommit_rv);
         assertEquals("7 " + MD5_ABC123 + " b930990c455d18d84f44757a4eb9756a", sent(FIX, "userId", "password", "newPassword"));
+        notInAddress(FIX, "password", "newPassword");
         assertEquals("修改成功", reply());
         assertTrue(a.isFinishing());
     }

@@ -57,6 +57,7 @@ public class LoginCheckNumActivityTest extends AccountTestCase {
         fill(a, et1, "13800000002");
         assertEquals("该手机号未获取验证码", click(a, tocommit_rv));
         fill(a, et1, "13800000001");
+        fill(a, et2, "0000");
         answer(CODE_LOGIN, "{\"status\":\"1\",\"data\":{\"status\":\"fail\",\"errorMsg\":\"验证码错误\"}}");
         click(a, tocommit_rv);
         assertEquals("验证码错误", reply());

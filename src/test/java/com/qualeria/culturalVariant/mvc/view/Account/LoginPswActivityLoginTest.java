@@ -24,6 +24,7 @@ public class LoginPswActivityLoginTest extends AccountTestCase {
         fill(a, et2, "abc123");
         click(a, tocommit_rv);
         assertLoggedIn(a, "7");
+        notInAddress(LOGIN, "userPwd");
         TextView name = home.findViewById(name_tv);
         idleUntil(() -> "李四".equals(name.getText().toString()));
     }

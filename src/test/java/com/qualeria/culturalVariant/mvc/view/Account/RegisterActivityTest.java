@@ -33,6 +33,7 @@ public class RegisterActivityTest extends AccountTestCase {
         click(a, tocommit_rv);
         assertEquals("13800000003 王五 " + MD5_ABC123 + " 5678", sent(REGISTER, "userMobileNo", "userName", "userPwd", "code"));
         assertEquals("13800000003 " + MD5_ABC123, sent(LOGIN, "userMobileNo", "userPwd"));
+        notInAddress(REGISTER, "userPwd");
         assertLoggedIn(a, "9");
         assertEquals("13800000003", MyApplication.sharepref.getString("CacheAccount", ""));
     }
