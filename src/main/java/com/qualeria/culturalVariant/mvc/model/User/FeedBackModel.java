@@ -5,6 +5,8 @@ import com.qualeria.culturalVariant.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -20,11 +22,12 @@ public class FeedBackModel extends BaseModel {
     }
 
     public interface RoomOrderDetailService {
+        @FormUrlEncoded
         @POST("/appUser/appFeedInformation.do")
         @Headers("Cache-Control: public, max-age=" + 3600)
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String UserId,
-                @Query("feedContent") String FeedContent,
+                @Field("feedContent") String FeedContent,
                 @Query("feedImgUrl") String FeedImgUrl
         );
     }

@@ -1,6 +1,7 @@
 package com.qualeria.culturalVariant.mvc.view.Space;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -166,11 +167,11 @@ public class RoomBookInfoActivity extends BaseMvcActivity {
 		}
 		Intent intent = new Intent(this, NativeWebViewActivity.class);
 		// Both base URLs end in "userId=", so the user id becomes that parameter's value. The
-		// other values are appended as they stand.
+		// team user name is URL-encoded; the other values are appended as they stand.
 		intent.putExtra(
 				"url",
 				url + MyApplication.getUserinfo().getUserId() + "&roomOrderId="
-						+  bean.getCmsRoomOrderId() + "&tuserName=" + bean.getTuserName()
+						+  bean.getCmsRoomOrderId() + "&tuserName=" + Uri.encode(bean.getTuserName())
 						+"&tuserId=" + tuserId+ "&tuserIsDisplay=" + bean.getTuserIsDisplay()
 						+ "&userType=" + MyApplication.getUserinfo().getUserType());
 		intent.putExtra("title", title);

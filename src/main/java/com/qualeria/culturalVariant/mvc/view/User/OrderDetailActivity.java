@@ -2,6 +2,7 @@ package com.qualeria.culturalVariant.mvc.view.User;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,6 +152,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		address_ll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (eventBean == null && roomBean == null) return; // the order is not loaded
 				if (orderType==0){
 					if(MyUtil.isEmpty(eventBean.getActivityLat()) &&
 							MyUtil.isEmpty(eventBean.getActivityLon())){
@@ -182,6 +184,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		activityAddress.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (eventBean == null && roomBean == null) return; // the order is not loaded
 				if (orderType==0){
 					if(MyUtil.isEmpty(eventBean.getActivityLat()) &&
 							MyUtil.isEmpty(eventBean.getActivityLon())){
@@ -232,6 +235,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		title_ll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (eventBean == null && roomBean == null) return; // the order is not loaded
 				if(orderType==0){
 					JumpMethod.jumpEventDetail(OrderDetailActivity.this,eventBean.getActivityId());
 				}else{
@@ -685,7 +689,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent(OrderDetailActivity.this, NativeWebViewActivity.class);
 					intent.putExtra("url", url + MyApplication.getUserinfo().getUserId()
-							+ "&roomOrderId=" + orderInfo.getRoomOrderId() + "&tuserName=" + orderInfo.getTuserName()
+							+ "&roomOrderId=" + orderInfo.getRoomOrderId() + "&tuserName=" + Uri.encode(orderInfo.getTuserName())
 							+ "&tuserId=" + orderInfo.getTuserId()
 							+ "&tuserIsDisplay=" + orderInfo.getTuserIsDisplay() + "&userType=" + MyApplication
 							.getUserinfo().getUserType());

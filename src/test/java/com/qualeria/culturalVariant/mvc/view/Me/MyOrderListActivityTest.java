@@ -103,13 +103,16 @@ public class MyOrderListActivityTest extends OrderTestCase {
         assertEquals("待使用,,已取消,审核未通过,待使用,已删除,已取票,已过期,[前往认证],[前往认证],,", labels);
         assertEquals("场馆|订单号:R1|免费|排练室|", texts(row(a, 0), R.id.tag_tv, R.id.ordernum_tv, R.id.price_tv, R.id.title_tv));
         // Not real-name checked: the link goes to the real-name page.
-        Intent web = click(row(a, 8), R.id.commit_rv);
+        View row8 = row(a, 8);
+        Intent web = click(row8, R.id.commit_rv);
         assertEquals("实名认证", web.getStringExtra("title"));
         assertEquals("http://portal.example/wechatUser/auth.do?type=app&userId=u1&roomOrderId=r0&tuserName=null"
                 + "&tuserId=t1&tuserIsDisplay=1&userType=1", web.getStringExtra("url"));
         // A team user (real-name checked): waiting for review, or in review with the qualification page.
         login("u2", "2");
-        assertEquals("[待审核]", label(row(a, 8)));
+        // Its view reused for the same row, now waiting for review: the button opens nothing.
+        assertEquals("[待审核]", label(listView(a).getAdapter().getView(8, row8, listView(a))));
+        assertNull(click(row8, R.id.commit_rv));
         assertEquals("[认证中]", label(row(a, 9)));
         web = click(row(a, 9), R.id.commit_rv);
         assertEquals("资质认证", web.getStringExtra("title"));

@@ -41,7 +41,7 @@ public class RoomBookInfoActivityTest extends OrderTestCase {
         assertEquals("000", shown(a));
         Intent web = click(a, R.id.btn);
         assertEquals("NativeWebViewActivity 实名认证", name(web) + " " + web.getStringExtra("title"));
-        assertEquals("http://culture.example/wechatUser/auth.do?type=app&userId=u1&roomOrderId=c1&tuserName=团队"
+        assertEquals("http://culture.example/wechatUser/auth.do?type=app&userId=u1&roomOrderId=c1&tuserName=%E5%9B%A2%E9%98%9F"
                 + "&tuserId=t1&tuserIsDisplay=0&userType=1", web.getStringExtra("url"));
         assertEquals("MyOrderListActivity", name(click(a, R.id.next_tv)));
         assertTrue(a.isFinishing());

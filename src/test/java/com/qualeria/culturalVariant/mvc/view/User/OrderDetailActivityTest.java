@@ -126,5 +126,12 @@ public class OrderDetailActivityTest extends OrderTestCase {
         assertFalse(a.isFinishing() || MyApplication.staticBean.isneedUpdataOrderList);
 
         assertNull(click(detail(1, ROOM_JSON.replace("102.6", "")), R.id.address_ll));
+        // A detail not loaded (refused here) opens nothing from its title or address.
+        reply(EVENT, "{'status':'500'}");
+        a = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", "o1")).setup().get();
+        request(EVENT);
+        settle();
+        assertNull(click(a, R.id.title_ll));
+        assertNull(click(a, R.id.address_ll));
     }
 }

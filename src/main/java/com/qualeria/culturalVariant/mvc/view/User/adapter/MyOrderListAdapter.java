@@ -1,6 +1,7 @@
 package com.qualeria.culturalVariant.mvc.view.User.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -333,6 +334,8 @@ public class MyOrderListAdapter extends BaseAdapter {
                         case 6:
                             holder1.commitRv.setVisibility(View.VISIBLE);
                             holder1.commitTv.setText("待审核");
+                            // A recycled row must not keep another order's pay or certification click.
+                            holder1.commitRv.setOnRippleCompleteListener(null);
                             break;
                         case 1:
                         case 4:
@@ -400,9 +403,9 @@ public class MyOrderListAdapter extends BaseAdapter {
             public void onComplete(RippleView rippleView) {
                 Intent intent = new Intent(context, NativeWebViewActivity.class);
                 // The user id and type are read when the button is clicked, not when the row is
-                // bound. Values are appended without URL encoding. A null field shows up as the
-                // text "null" in the query.
-                intent.putExtra("url", finalUrl + MyApplication.getUserinfo().getUserId() + "&roomOrderId=" + bean.getRoomOrderId() + "&tuserName=" + bean.getTuserTeamName() + "&tuserId=" + bean.getTuserId() + "&tuserIsDisplay=" + bean.getTuserIsDisplay() + "&userType=" + MyApplication.getUserinfo().getUserType());
+                // bound. The team name is URL-encoded. A null field shows up as the text "null" in
+                // the query.
+                intent.putExtra("url", finalUrl + MyApplication.getUserinfo().getUserId() + "&roomOrderId=" + bean.getRoomOrderId() + "&tuserName=" + Uri.encode(bean.getTuserTeamName()) + "&tuserId=" + bean.getTuserId() + "&tuserIsDisplay=" + bean.getTuserIsDisplay() + "&userType=" + MyApplication.getUserinfo().getUserType());
                 intent.putExtra("title", finalTitle);
                 context.startActivityHasAnim(intent);
             }

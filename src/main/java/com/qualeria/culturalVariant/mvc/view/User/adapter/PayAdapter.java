@@ -137,9 +137,10 @@ public class PayAdapter extends BaseAdapter implements View.OnClickListener{
 		mHolder2.data.setText(mList.get(i).getDate());
 		mHolder2.venue.setText(mList.get(i).getVenueName());
 		mHolder2.linkman.setText(mList.get(i).getLinkman());
-		// The seats row is hidden when the seats are null or empty.
+		// The seats row is hidden when the seats are null or empty, else shown (rows are reused).
 		if (mList.get(i).getSeats()!=null&&!mList.get(i).getSeats().equals("")){
 			mHolder2.seat.setText(mList.get(i).getSeats());
+			mHolder2.seats_ll.setVisibility(View.VISIBLE);
 		}else {
 			mHolder2.seats_ll.setVisibility(View.GONE);
 		}
