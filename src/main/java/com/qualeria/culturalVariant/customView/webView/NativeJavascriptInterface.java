@@ -374,7 +374,7 @@ public class NativeJavascriptInterface {
 
 	// 获取设备信息   js中调用原生方法
 	@JavascriptInterface
-	public JSONObject getDeviceInfo() {
+	public String getDeviceInfo() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("platform", "android");  //平台号   iOS平台传递iOS
@@ -384,7 +384,7 @@ public class NativeJavascriptInterface {
 			e.printStackTrace();
 		}
 
-		return jsonObject;
+		return jsonObject.toString();
 	}
 
 

@@ -393,6 +393,10 @@ public class NativeWebViewActivity extends BaseMvcActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timetask.cancel();
+        if (instance == this) {
+            instance = null;
+        }
         if(webview != null) {
             webview.loadUrl("about:blank");
         }

@@ -60,6 +60,9 @@ public class PushMessageBroadCast extends MessageReceiver {
         // order 123.
         JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(extraMap);
         JSONObject object=JSON.parseObject(jsonObject.getString("extParams"));
+        if (object == null) {
+            return; // no extParams: nothing to open
+        }
         String msgType=object.getString("msgType");
         // msgType must be a numeric string; values other than 1, 2 and 3 open nothing.
         if (NOTIFICATION_USERCENTER_LIST==Integer.valueOf(msgType)){//老版个人中心通知

@@ -79,7 +79,7 @@ public class NativeJavascriptInterfaceTest extends AppTestCase {
         assertEquals("", js.getUserInfo() + js.appsdk_getUserInfo());
         assertFalse(js.userIsLogin() || js.appsdk_UserIsLogin());
         assertEquals("{\"authStatus\":\"0\"}", js.getUserGeoLocation());
-        assertEquals("v" + MyApplication.getVersion(), js.getDeviceInfo().getString("appVersion"));
+        assertEquals("v" + MyApplication.getVersion(), new JSONObject(js.getDeviceInfo()).getString("appVersion"));
 
         login("u1", "1");
         MyApplication.locationInfo = new MyApplication.LocationInfo(25.04, 102.71, "昆明");

@@ -81,6 +81,9 @@ public class PushMessageBroadCastTest extends AppTestCase {
         assertEquals(HomeActivity.class.getName(), home.get(0).getComponent().getClassName());
         assertTrue(open("2", "99", "1").isEmpty());
         assertTrue(open("4", null, null).isEmpty());
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).putExtra("extraMap", "{}"));
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

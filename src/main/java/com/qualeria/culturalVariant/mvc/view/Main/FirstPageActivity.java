@@ -107,7 +107,7 @@ public class FirstPageActivity extends BaseMvcActivity {
 		if (checkVersionModel.TAG.equals(method)) {
 			final AppVersionBean bean = (AppVersionBean) model;
 
-			// Any status other than "200" takes no further step here.
+			// Any status other than "200" goes on to the advert request, as when no update is due.
 			if ("200".equals(bean.getStatus())) {
 				// Update type "2" forces an update, "1" suggests one, and anything else goes
 				// straight to the advert request.
@@ -118,6 +118,8 @@ public class FirstPageActivity extends BaseMvcActivity {
 				} else {
 					doNext();
 				}
+			} else {
+				doNext();
 			}
 		} else if (getAdverImgModel.TAG.equals(method)) {
 			ResultBean resultBean = (ResultBean) model;
@@ -161,10 +163,20 @@ public class FirstPageActivity extends BaseMvcActivity {
 	@Override
 	public void loadDataError(Throwable error, String method) {
 		super.loadDataError(error, method);
-		// Only advert failures go on to HomeActivity. Version-check failures get just the base
-		// handling.
+		// A failed advert goes on to HomeActivity; a failed version check to the advert request.
 		if (getAdverImgModel.TAG.equals(method)) {
 			gotoHome();
+		} else if (checkVersionModel.TAG.equals(method)) {
+			doNext();
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from the app settings that the permission dialog opens: startup goes on.
+		if (checkVersionModel == null && checkPermissions(permissions)) {
+			setData();
 		}
 	}
 

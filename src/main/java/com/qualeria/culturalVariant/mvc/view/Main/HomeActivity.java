@@ -195,6 +195,14 @@ public class HomeActivity extends BaseMvcActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showProgress(String TAG) {
         // Only the daily score check request is silent. All other tags fall through to the default
         // progress display.
@@ -234,7 +242,7 @@ public class HomeActivity extends BaseMvcActivity {
                                 // Changes the layout param height in place on each animation
                                 // frame.
                                 toolbar.getLayoutParams().height = h;
-                                toolbar.invalidate();
+                                toolbar.requestLayout();
                             }
                         });
                         va.setInterpolator(new AccelerateInterpolator(2.0f));
@@ -318,8 +326,11 @@ public class HomeActivity extends BaseMvcActivity {
     }
 
     public void changeTitleBarAnim(int position) {
+        // A fresh set each time: the last one is stopped, and its animator is not replayed.
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         // Tabs 0 to 2 slide the toolbar back to translationY 0. Tab 3 slides it 70dp upward off
-        // screen. Both use the shared animatorSet with 200ms and the same interpolator.
+        // screen. Both use animatorSet with 200ms and the same interpolator.
         if (position != 3) {
             // If the event page has its toolbar hidden, it is told to show it again so the two
             // toolbars agree.

@@ -103,8 +103,8 @@ public class FirstPageActivity extends BaseMvcActivity {
     @Override
     public void loadDataSuccess(Object object, String phpOrder) {
         // Replies are routed by request tag. Update type "2" forces an upgrade, "1" offers one,
-        // and any other value moves on to the advert request. A version status other than "200"
-        // takes no branch, so nothing further is requested.
+        // and any other value moves on to the advert request, as does a version status other than
+        // "200".
         if (checkVersionModel.TAG.equals(phpOrder)) {
             final AppVersionBean bean = (AppVersionBean) object;
             if ("200".equals(bean.getStatus())) {
@@ -117,6 +117,8 @@ public class FirstPageActivity extends BaseMvcActivity {
                 } else {
                     doNext();
                 }
+            } else {
+                doNext();
             }
 
         } else if (getAdverImgModel.TAG.equals(phpOrder)) {
@@ -163,10 +165,20 @@ public class FirstPageActivity extends BaseMvcActivity {
     @Override
     public void loadDataError(Throwable throwable, String phpOrder) {
         super.loadDataError(throwable, phpOrder);
-        // Only a failed advert request goes home here. A failed version check is handled only by
-        // the base class.
+        // A failed advert request goes home here; a failed version check goes on to the advert.
         if(getAdverImgModel.TAG.equals(phpOrder)){
            gotoHome();
+        }else if(checkVersionModel.TAG.equals(phpOrder)){
+            doNext();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the app settings that the permission dialog opens: startup goes on.
+        if (checkVersionModel == null && checkPermissions(permissions)) {
+            setData();
         }
     }
 
@@ -206,8 +218,8 @@ public class FirstPageActivity extends BaseMvcActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The settings button only opens the app settings page. It does not
-                        // continue startup, and the dialog cannot be cancelled.
+                        // The settings button opens the app settings page; startup goes on when
+                        // the user comes back (onRestart). The dialog cannot be cancelled.
                         PermissionUtil.startAppSettings(FirstPageActivity.this);
                     }
                 });

@@ -111,7 +111,9 @@ public class FirstPageActivityTest extends AppTestCase {
     @Test
     public void refusedPermissionsAskForTheSettingsOrGoOn() throws Exception {
         answerVersion("0");
-        FirstPageActivity a = start(false).get();
+        ActivityController<FirstPageActivity> c = start(false);
+        ActivityController<?> other = Robolectric.buildActivity(com.qualeria.culturalYunNan.mvc.view.Main.FirstPageActivity.class).setup();
+        FirstPageActivity a = c.get();
         assertEquals(5, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
         int[] refused = {-1};
         a.onRequestPermissionsResult(0, a.permissions, refused);
@@ -119,9 +121,14 @@ public class FirstPageActivityTest extends AppTestCase {
         Intent settings = next(a);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:" + a.getPackageName(), settings.getAction() + " " + settings.getDataString());
         assertTrue(server.requests().isEmpty());
+        // Back from the settings, where they were granted: both start screens go on.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(a.permissions);
+        c.pause().stop().restart().resume();
+        other.pause().stop().restart().resume();
+        idleUntil(() -> count(server, VERSION) == 2);
         a.onRequestPermissionsResult(0, a.permissions, refused);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        request(ADVERT);
+        idleUntil(() -> count(server, VERSION) == 3);
     }
 
     /** Taps a button of the update dialog; returns the dialog's texts. */
@@ -155,15 +162,15 @@ public class FirstPageActivityTest extends AppTestCase {
     }
 
     @Test
-    public void failedVersionCheckStaysAndFailedAdvertGoesOn() throws Exception {
-        FirstPageActivity a = start(true).get();
-        request(VERSION);
-        settle();
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(a.isFinishing());
-        answerVersion("0");
-        a = start(true).get();
-        assertEquals(NovicePageActivity.class.getName(), next(a).getComponent().getClassName());
-        assertEquals(1, count(server, ADVERT));
+    public void failedOrRefusedVersionCheckAndFailedAdvertGoOn() throws Exception {
+        for (String version : new String[]{null, "{\"status\":\"500\"}"}) {
+            if (version != null) {
+                answer(VERSION, version);
+            }
+            assertEquals(NovicePageActivity.class.getName(), next(start(true).get()).getComponent().getClassName());
+            Activity other = Robolectric.buildActivity(com.qualeria.culturalYunNan.mvc.view.Main.FirstPageActivity.class).setup().get();
+            assertEquals(HomeActivity.class.getName(), next(other).getComponent().getClassName());
+        }
+        assertEquals(4, count(server, ADVERT));
     }
 }

@@ -16,6 +16,7 @@ import com.qualeria.culturalVariant.AppTestCase;
 import com.qualeria.culturalVariant.R;
 import com.qualeria.culturalVariant.application.MyApplication;
 import com.qualeria.culturalVariant.base.BaseMvcActivity;
+import com.qualeria.culturalVariant.mvc.view.Event.fragment.EventFragment;
 import com.qualeria.culturalVariant.util.BitmapUtils;
 
 import org.junit.Test;
@@ -147,6 +148,15 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(0, selected(a));
         assertEquals("文化云南 云南省 arrow_new_down 0", toolbar(a));
         assertEquals(0, count(server, "/integral/checkDayIntegral"));
+        // Folded away by the events tab's scroll, the toolbar grows back on a tab tap.
+        EventFragment events = tab(a, EventFragment.class);
+        events.isUp = false;
+        events.startToolbarAnim();
+        pass(300);
+        assertEquals(0, a.toolbar.getHeight());
+        a.findViewById(TABS[0]).performClick();
+        pass(300);
+        assertEquals(BitmapUtils.dip2px(a, 60), a.toolbar.getHeight());
     }
 
     @Test

@@ -134,36 +134,37 @@ public class HomeFragment extends BaseFragment {
         headView = inflater.inflate(R.layout.header_home_fragment, null);
         swipeList = (CustomSwipeLoadLayout) mView.findViewById(R.id.swipeToLoadLayout);
         listView = (ListView) mView.findViewById(R.id.swipe_target);
-        // The header is added before setAdapter, which older ListView versions require.
-        listView.addHeaderView(headView);
+        // The header is added before setAdapter, which older ListView versions require. It is not
+        // an item of the list, so a tap on it is no item click.
+        listView.addHeaderView(headView, null, false);
         likeAdapter = new HomeLikeAdapter(activity, likeList);
         listView.setAdapter(likeAdapter);
 
         // Only pull-to-refresh is offered; the list never loads more pages.
         swipeList.setLoadMoreEnabled(false);
         swipeList.setRefreshEnabled(true);
-        mBannerRl = (RelativeLayout) mView.findViewById(R.id.banner_rl);
-        mBannerVp = (ViewPager) mView.findViewById(R.id.banner_vp);
-        mDotLl = (LinearLayout) mView.findViewById(R.id.dot_ll);
-        mEventTypeRl = (RelativeLayout) mView.findViewById(R.id.event_type_rl);
-        mSpecialVp = (ViewPager) mView.findViewById(R.id.special_vp);
-        mEventTypeLl = (LinearLayout) mView.findViewById(R.id.event_type_ll);
-        mModularRv1 = (CustomRippleView) mView.findViewById(R.id.modular_rv1);
-        mModularIv1 = (ImageView) mView.findViewById(R.id.modular_iv1);
-        mModularRv2 = (CustomRippleView) mView.findViewById(R.id.modular_rv2);
-        mModularIv2 = (ImageView) mView.findViewById(R.id.modular_iv2);
-        mModularRv3 = (CustomRippleView) mView.findViewById(R.id.modular_rv3);
-        mModularIv3 = (ImageView) mView.findViewById(R.id.modular_iv3);
-        mModularRv4 = (CustomRippleView) mView.findViewById(R.id.modular_rv4);
-        mModularIv4 = (ImageView) mView.findViewById(R.id.modular_iv4);
-        mModularRv5 = (CustomRippleView) mView.findViewById(R.id.modular_rv5);
-        mModularIv5 = (ImageView) mView.findViewById(R.id.modular_iv5);
-        mModularRv6 = (CustomRippleView) mView.findViewById(R.id.modular_rv6);
-        mModularIv6 = (ImageView) mView.findViewById(R.id.modular_iv6);
-        mSpecialLl = (LinearLayout) mView.findViewById(R.id.special_ll);
-        mSpecialRl = (RelativeLayout) mView.findViewById(R.id.special_rl);
-        mHomeSpecialGallery = (BetterRecyclerView) mView.findViewById(R.id.home_special_gallery);
-        mYoulikeLl = (LinearLayout) mView.findViewById(R.id.youlike_ll);
+        mBannerRl = (RelativeLayout) headView.findViewById(R.id.banner_rl);
+        mBannerVp = (ViewPager) headView.findViewById(R.id.banner_vp);
+        mDotLl = (LinearLayout) headView.findViewById(R.id.dot_ll);
+        mEventTypeRl = (RelativeLayout) headView.findViewById(R.id.event_type_rl);
+        mSpecialVp = (ViewPager) headView.findViewById(R.id.special_vp);
+        mEventTypeLl = (LinearLayout) headView.findViewById(R.id.event_type_ll);
+        mModularRv1 = (CustomRippleView) headView.findViewById(R.id.modular_rv1);
+        mModularIv1 = (ImageView) headView.findViewById(R.id.modular_iv1);
+        mModularRv2 = (CustomRippleView) headView.findViewById(R.id.modular_rv2);
+        mModularIv2 = (ImageView) headView.findViewById(R.id.modular_iv2);
+        mModularRv3 = (CustomRippleView) headView.findViewById(R.id.modular_rv3);
+        mModularIv3 = (ImageView) headView.findViewById(R.id.modular_iv3);
+        mModularRv4 = (CustomRippleView) headView.findViewById(R.id.modular_rv4);
+        mModularIv4 = (ImageView) headView.findViewById(R.id.modular_iv4);
+        mModularRv5 = (CustomRippleView) headView.findViewById(R.id.modular_rv5);
+        mModularIv5 = (ImageView) headView.findViewById(R.id.modular_iv5);
+        mModularRv6 = (CustomRippleView) headView.findViewById(R.id.modular_rv6);
+        mModularIv6 = (ImageView) headView.findViewById(R.id.modular_iv6);
+        mSpecialLl = (LinearLayout) headView.findViewById(R.id.special_ll);
+        mSpecialRl = (RelativeLayout) headView.findViewById(R.id.special_rl);
+        mHomeSpecialGallery = (BetterRecyclerView) headView.findViewById(R.id.home_special_gallery);
+        mYoulikeLl = (LinearLayout) headView.findViewById(R.id.youlike_ll);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mHomeSpecialGallery.setOnFlingListener(null);
@@ -246,9 +247,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // position counts the header view, so id is used as the index into likeList
-                // instead. This relies on HomeLikeAdapter returning the list index as the item id.
-                JumpMethod.homeSpaceBannerJumping(likeList.get((int) id), activity);
+                // position counts the header view, so id is used as the index into the shown
+                // list instead. This relies on HomeLikeAdapter returning the list index as the item
+                // id; an empty reply leaves likeList empty but the old items shown.
+                JumpMethod.homeSpaceBannerJumping((HomeBannerBean.DataInfo) likeAdapter.getItem((int) id), activity);
             }
         });
     }

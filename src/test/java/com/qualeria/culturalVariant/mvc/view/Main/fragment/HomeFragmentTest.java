@@ -29,6 +29,7 @@ import static com.qualeria.culturalVariant.mvc.view.Main.HomeActivityTest.open;
 import static com.qualeria.culturalVariant.mvc.view.Main.HomeActivityTest.opened;
 import static com.qualeria.culturalVariant.mvc.view.Main.HomeActivityTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,8 @@ public class HomeFragmentTest extends AppTestCase {
         View v = tab(a, HomeFragment.class).getView();
         ListView like = v.findViewById(R.id.swipe_target);
         idleUntil(() -> like.getCount() == 10);
+        // The carousel, modules and topics are the list's header, which scrolls with it.
+        assertNotNull(like.findViewById(R.id.special_ll));
         String bodies = "";
         for (BackendServer.Request r : server.requests()) {
             bodies += r.path.equals(BANNERS) ? r.body : "";
@@ -132,6 +135,12 @@ public class HomeFragmentTest extends AppTestCase {
         ((SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         idleUntil(() -> "网络超时，请刷新重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, like.getCount());
+        // An empty reply keeps the items shown, and they still open.
+        answer(BANNERS, "{\"status\":\"1\",\"data\":[]}");
+        ((SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        settle();
+        like.performItemClick(null, 3, like.getAdapter().getItemId(3));
+        assertEquals("EventDetailActivity 3", opened(c.get()));
         c.pause().stop().destroy();
     }
 }
