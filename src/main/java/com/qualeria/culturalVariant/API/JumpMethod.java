@@ -292,9 +292,9 @@ public class JumpMethod {
             return;
         }
 
-        // The detail opens only when MyUtil.isEmpty returns true for orderId. Type 0 marks an
+        // The detail opens only when orderId holds text. Type 0 marks an
         // event order, and jumpRoomOrderDetail passes 1 for a room order.
-        if (MyUtil.isEmpty(orderId)) {
+        if (MyUtil.hasText(orderId)) {
             Intent intent = new Intent(context,
                     OrderDetailActivity.class);
             intent.putExtra("id", "" + orderId);
@@ -312,7 +312,7 @@ public class JumpMethod {
             return;
         }
 
-        if (MyUtil.isEmpty(orderId)) {
+        if (MyUtil.hasText(orderId)) {
             Intent intent = new Intent(context,
                     OrderDetailActivity.class);
             intent.putExtra("id", "" + orderId);

@@ -161,7 +161,7 @@ public class MyApplication extends Application {
     /** Team check passed: the user has a team of more than zero members. */
     public static boolean isTeamCheck() {
         UserBean.userinfo user = getUserinfo();
-        return user != null && MyUtil.isEmpty(user.getTeamUserSize()) && !"0".equals(user.getTeamUserSize());
+        return user != null && MyUtil.hasText(user.getTeamUserSize()) && !"0".equals(user.getTeamUserSize());
     }
 
     /**

@@ -3,9 +3,9 @@ package com.qualeria.culturalVariant.util;
 public class MyUtil {
 
     /**
-     * Callers rely on this returning true when s holds text (not null, not blank).
+     * True when s holds text (not null, not blank).
      */
-    public static boolean isEmpty(String s) {
+    public static boolean hasText(String s) {
         return s != null && s.trim().length() > 0;
     }
 

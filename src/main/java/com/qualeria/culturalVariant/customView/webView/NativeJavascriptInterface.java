@@ -85,7 +85,7 @@ public class NativeJavascriptInterface {
 							((NativeWebViewActivity) context).webview.evaluateJavascript("javascript:getShareInfo()", new ValueCallback<String>() {
 								@Override
 								public void onReceiveValue(String s) {
-									if(!MyUtil.isEmpty(s)){
+									if(!MyUtil.hasText(s)){
 										ContentUtil.makeToast(context,"当前手机版本不支持分享");
 									}else {
 										String shareStr =  s.replaceAll("\\\\", "");
@@ -123,7 +123,7 @@ public class NativeJavascriptInterface {
 			if (jsonObject.has("addIntegral")) {
 				shareInfoBean.setAddIntegral(jsonObject.getString("addIntegral"));
 			}
-			if(MyUtil.isEmpty(jsonObject.getString("link"))) {
+			if(MyUtil.hasText(jsonObject.getString("link"))) {
 				shareInfoBean.setLink(jsonObject.getString("link"));
 			}else{
 				if(context instanceof NativeWebViewActivity){
@@ -265,19 +265,19 @@ public class NativeJavascriptInterface {
                 JumpMethod.jumpSpaceDetail(context, entityId);
                 break;
             case 3: // 跳转到会议室详情
-                if (!MyUtil.isEmpty(entityId)) {
+                if (!MyUtil.hasText(entityId)) {
                     return 0;
                 }
                 JumpMethod.jumpRoomDetail(context, entityId);
                 break;
             case 4: // 跳转筛选之后的活动列表
-                if (!MyUtil.isEmpty(entityId)) {
+                if (!MyUtil.hasText(entityId)) {
                     return 0;
                 }
                 JumpMethod.jumpEventList(context, entityId);
                 break;
             case 5: // 跳转到筛选后的空间列表
-                if (!MyUtil.isEmpty(entityId)) {
+                if (!MyUtil.hasText(entityId)) {
                     return 0;
                 }
                 JumpMethod.jumpSpaceList(context, entityId);
@@ -304,7 +304,7 @@ public class NativeJavascriptInterface {
                 }
                 break;
             case 9: // 跳转到空间订单详情   传递订单ID
-                if (!MyUtil.isEmpty(entityId)) {
+                if (!MyUtil.hasText(entityId)) {
                     return 0;
                 }
                 if (context instanceof NativeWebViewActivity) {

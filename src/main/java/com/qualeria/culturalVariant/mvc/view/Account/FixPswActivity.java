@@ -83,8 +83,7 @@ public class FixPswActivity extends BaseMvcActivity {
                 String psw = pswEt.getText().toString();
                 String psw2 = psw2Et.getText().toString();
                 String psw3 = psw3Et.getText().toString();
-                // MyUtil.isEmpty returns true when the text has content
-                if(!MyUtil.isEmpty(psw)){
+                if(!MyUtil.hasText(psw)){
                     ContentUtil.makeToast(FixPswActivity.this,"请输入密码");
                 }else if(psw2==null||psw3==null||!psw2.equals(psw3)){
                     ContentUtil.makeToast(FixPswActivity.this,"密码不一致");

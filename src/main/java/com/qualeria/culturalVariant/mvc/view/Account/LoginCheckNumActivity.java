@@ -117,7 +117,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
             @Override
             public void onComplete(RippleView rippleView) {
                 Intent intent=new Intent(LoginCheckNumActivity.this,LoginPswActivity.class);
-                if(MyUtil.isEmpty(url)){
+                if(MyUtil.hasText(url)){
                     intent.putExtra("url",url);
                 }
                 startActivityHasAnim2(intent);
@@ -215,7 +215,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
                 requestNetWorkData(commitPushInfoModel.post(userinfo.getUserId(), AliPushInit.sPushService.getDeviceId()),commitPushInfoModel.TAG);
                 sendBroadcast(new Intent("hasLogin"));
                 if(NativeWebViewActivity.instance!=null&&NativeWebViewActivity.instance.webview!=null){
-                    if (MyUtil.isEmpty(url)){
+                    if (MyUtil.hasText(url)){
                         NativeWebViewActivity.instance.webview.loadUrl(url);
                     }else {
                         NativeWebViewActivity.instance.webview.reload();

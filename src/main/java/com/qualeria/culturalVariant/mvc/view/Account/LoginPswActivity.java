@@ -101,7 +101,7 @@ public class LoginPswActivity extends BaseMvcActivity {
         loginModel = new LoginPswModel();
         userInfoModel = new UserInfoModel();
         commitPushInfoModel = new FixPushInfoModel();
-        if (MyUtil.isEmpty(MyApplication.sharepref.getString("CacheAccount", ""))) {
+        if (MyUtil.hasText(MyApplication.sharepref.getString("CacheAccount", ""))) {
             telEt.setText(MyApplication.sharepref.getString("CacheAccount", ""));
         }
     }
@@ -155,7 +155,7 @@ public class LoginPswActivity extends BaseMvcActivity {
     }
 
     private Intent putOrigin(Intent intent) {
-        if (MyUtil.isEmpty(url)) {
+        if (MyUtil.hasText(url)) {
             intent.putExtra("url", url);
         }
         intent.putExtra("originType", originType);
@@ -191,7 +191,7 @@ public class LoginPswActivity extends BaseMvcActivity {
         } else if (who.equals(commitPushInfoModel.TAG)) {
             sendBroadcast(new Intent("hasLogin"));
             if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
-                if (MyUtil.isEmpty(url)) {
+                if (MyUtil.hasText(url)) {
                     NativeWebViewActivity.instance.webview.loadUrl(url);
                 } else {
                     NativeWebViewActivity.instance.webview.reload();

@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseMvcActivity {
             sendBroadcast(new Intent("hasLogin"));
             if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
 
-                if (MyUtil.isEmpty(url)) {
+                if (MyUtil.hasText(url)) {
                     NativeWebViewActivity.instance.webview.loadUrl(url);
                 } else {
                     NativeWebViewActivity.instance.webview.reload();

@@ -107,7 +107,7 @@ public class ResetPswActivity extends BaseMvcActivity {
                 finishHasAnim();
 
             } else {
-                if (resultBean != null&&MyUtil.isEmpty(resultBean.getData())) {
+                if (resultBean != null&&MyUtil.hasText(resultBean.getData())) {
                     ContentUtil.makeToast(ResetPswActivity.this, "" + resultBean.getData());
                 } else {
                     ContentUtil.makeToast(ResetPswActivity.this, "修改失败");

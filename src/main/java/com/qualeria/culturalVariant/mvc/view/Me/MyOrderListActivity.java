@@ -103,7 +103,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BaseOrderListBean bean = adapter.getItem(position);
-                if (MyUtil.isEmpty(bean.getActivityId())) {
+                if (MyUtil.hasText(bean.getActivityId())) {
                     JumpMethod.jumpEventOrderDetail(MyOrderListActivity.this, bean.getActivityOrderId(), "1", "");
                 } else {
                     JumpMethod.jumpRoomOrderDetail(MyOrderListActivity.this, bean.getRoomOrderId(), "1", "");

@@ -154,8 +154,8 @@ public class OrderDetailActivity extends BaseMvcActivity {
 			public void onClick(View v) {
 				if (eventBean == null && roomBean == null) return; // the order is not loaded
 				if (orderType==0){
-					if(MyUtil.isEmpty(eventBean.getActivityLat()) &&
-							MyUtil.isEmpty(eventBean.getActivityLon())){
+					if(MyUtil.hasText(eventBean.getActivityLat()) &&
+							MyUtil.hasText(eventBean.getActivityLon())){
 						Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
 						intent.putExtra("address", eventBean.getActivityAddress());
 						intent.putExtra("lat", Double.parseDouble(eventBean.getActivityLat()));
@@ -166,8 +166,8 @@ public class OrderDetailActivity extends BaseMvcActivity {
 
 				}else{//场馆
 
-					if(MyUtil.isEmpty(roomBean.getVenueLat()) &&
-							MyUtil.isEmpty(roomBean.getVenueLon())){
+					if(MyUtil.hasText(roomBean.getVenueLat()) &&
+							MyUtil.hasText(roomBean.getVenueLon())){
 
 						Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
 						intent.putExtra("address", roomBean.getVenueAddress());
@@ -186,8 +186,8 @@ public class OrderDetailActivity extends BaseMvcActivity {
 			public void onClick(View v) {
 				if (eventBean == null && roomBean == null) return; // the order is not loaded
 				if (orderType==0){
-					if(MyUtil.isEmpty(eventBean.getActivityLat()) &&
-							MyUtil.isEmpty(eventBean.getActivityLon())){
+					if(MyUtil.hasText(eventBean.getActivityLat()) &&
+							MyUtil.hasText(eventBean.getActivityLon())){
 						Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
 						intent.putExtra("address", eventBean.getActivityAddress());
 						intent.putExtra("lat", Double.parseDouble(eventBean.getActivityLat()));
@@ -198,8 +198,8 @@ public class OrderDetailActivity extends BaseMvcActivity {
 
 				}else{//场馆
 
-					if(MyUtil.isEmpty(roomBean.getVenueLat()) &&
-							MyUtil.isEmpty(roomBean.getVenueLon())){
+					if(MyUtil.hasText(roomBean.getVenueLat()) &&
+							MyUtil.hasText(roomBean.getVenueLon())){
 
 						Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
 						intent.putExtra("address", roomBean.getVenueAddress());
@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		String d1 = sdf.format(new Date(Long.parseLong(eventBean.getOrderTime()) * 1000));
 		orderTime.setText("下单时间:   "+d1);
 		activityName.setText(eventBean.getActivityName());
-		if(MyUtil.isEmpty(eventBean.getActivitySite())){
+		if(MyUtil.hasText(eventBean.getActivitySite())){
 			activityAddress.setText(eventBean.getActivityAddress()+"."+eventBean.getActivitySite());
 		}else {
 			activityAddress.setText(eventBean.getActivityAddress());
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 
 		}
 
-		if(MyUtil.isEmpty(eventBean.getCostTotalCredit())&&
+		if(MyUtil.hasText(eventBean.getCostTotalCredit())&&
 				!"0".equals(eventBean.getCostTotalCredit())){//会员点数
 			eventHM.add(new NameValuePair(jifen, ""+eventBean.getCostTotalCredit()));
 		}
@@ -363,7 +363,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		orderName=orderName+"  "+orderPhoneNo;
 		eventHM.add(new NameValuePair(lianXi, orderName));
 
-		if(MyUtil.isEmpty(eventBean.getActivityPayPrice())&&
+		if(MyUtil.hasText(eventBean.getActivityPayPrice())&&
 				!"0".equals(eventBean.getActivityPayPrice())){//活动有价格
 		eventHM.add(new NameValuePair(jiage, ""+eventBean.getActivityPayPrice()));
 			eventHM.add(new NameValuePair(shuliang, ""+eventBean.getOrderVotes()));
@@ -386,7 +386,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 
 		detail_adapter = new OrderDetailAdapter(OrderDetailActivity.this, eventHM);
 		listview.setAdapter(detail_adapter);
-		if(MyUtil.isEmpty(eventBean.getOrderPayTime())){
+		if(MyUtil.hasText(eventBean.getOrderPayTime())){
 			orderPayTime.setVisibility(View.VISIBLE);
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
 			 String date1 = sdf.format(Long.valueOf(Long.parseLong(eventBean.getOrderPayTime()) * 1000));

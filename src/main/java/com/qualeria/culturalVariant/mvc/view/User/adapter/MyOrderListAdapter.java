@@ -96,7 +96,7 @@ public class MyOrderListAdapter extends BaseAdapter {
         Date date = new Date(Long.parseLong((bean.getOrderTime())) * 1000L);
         holder1.ordertimeTv.setText(sdf.format(date));
         String url = "";
-        if (MyUtil.isEmpty(bean.getActivityId())) {
+        if (MyUtil.hasText(bean.getActivityId())) {
             holder1.tagTv.setText("活动");
             holder1.ordernumTv.setText("订单号:" + bean.getOrderNumber());
             url = BitmapUtils.checkImgUrl(bean.getActivityIconUrl());
@@ -250,9 +250,9 @@ public class MyOrderListAdapter extends BaseAdapter {
             holder1.timeTv.setVisibility(View.GONE);
             holder1.commitRv.setVisibility(View.GONE);
             holder1.typeTv.setVisibility(View.GONE);
-            // priceTv was set to "免费" just above. It is overwritten only when MyUtil.isEmpty
-            // returns true for the price.
-            if (MyUtil.isEmpty(bean.getPrice())) {
+            // priceTv was set to "免费" just above. It is overwritten only when the price holds
+            // text.
+            if (MyUtil.hasText(bean.getPrice())) {
                 holder1.priceTv.setText("" + bean.getPrice());
             }
             // A null orderStatus throws NullPointerException here as well.
