@@ -25,6 +25,6 @@ public class LoginCheckMsgModel extends BaseModel {
         @POST("/muser/codeLogin.do")
         Flowable<LoginBean> getBeforeNews(@Query("mobileNo") String mobileNo, @Query("code") String code,
                                           @Query("originType") String originType, @Query("originUrl") String originUrl,
-                                          @Query("shopPath") String stringForShopPath);
+                                          @Query("shopPath") String shopPath);
     }
 }

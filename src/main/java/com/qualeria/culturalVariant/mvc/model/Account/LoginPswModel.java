@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 public class LoginPswModel extends BaseModel {
 
     public final String TAG = getClass().getName();
-    LoginCheckMsgService service = networkManager.getRetrofit("http://app-server.example").create(LoginCheckMsgService.class);
+    LoginPswService service = networkManager.getRetrofit("http://app-server.example").create(LoginPswService.class);
 
     public Flowable<UserBean> post(String userMobileNo, String userPwd, String originType, String originUrl) {
 
@@ -23,7 +23,7 @@ public class LoginPswModel extends BaseModel {
         return service.getBeforeNews(userMobileNo, userPwd, originType, originUrl, MyApplication.sharepref.getString("shopPath", ""));
     }
 
-    public interface LoginCheckMsgService {
+    public interface LoginPswService {
         @Headers("Cache-Control: public, max-age=0")
         @FormUrlEncoded
         @POST("/login/doLogin.do")

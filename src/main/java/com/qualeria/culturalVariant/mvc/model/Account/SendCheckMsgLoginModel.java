@@ -26,18 +26,18 @@ public class SendCheckMsgLoginModel extends BaseModel {
         params.put("mobileNo", mobileNo);
         Gson gson = new Gson();
 
-        String OrderListinfoParamsJSON = gson.toJson(params);
-        ContentUtil.makeLog("参数json", OrderListinfoParamsJSON);
+        String json = gson.toJson(params);
+        ContentUtil.makeLog("参数json", json);
 
-        RequestBody bodyOrderListinfo = RequestBody.create
-                (MediaType.parse("application/json; charset=utf-8"), OrderListinfoParamsJSON);
+        RequestBody body = RequestBody.create
+                (MediaType.parse("application/json; charset=utf-8"), json);
 
-        return service.getBeforeNews(bodyOrderListinfo);
+        return service.getBeforeNews(body);
     }
 
     public interface SendCheckMsgLoginService {
         @Headers("Cache-Control: public, max-age=0")
         @POST("/user/sendCode")
-        Flowable<ResultBean> getBeforeNews(@Body RequestBody bodyOrderListinfo);
+        Flowable<ResultBean> getBeforeNews(@Body RequestBody body);
     }
 }

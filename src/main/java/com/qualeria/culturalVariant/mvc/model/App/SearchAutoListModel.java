@@ -26,18 +26,18 @@ public class SearchAutoListModel extends BaseModel {
         params.put("keyword", keyName);
         Gson gson = new Gson();
 
-        String OrderListinfoParamsJSON = gson.toJson(params);
-        ContentUtil.makeLog("参数json", OrderListinfoParamsJSON);
+        String json = gson.toJson(params);
+        ContentUtil.makeLog("参数json", json);
 
-        RequestBody bodyOrderListinfo = RequestBody.create
-                (MediaType.parse("application/json; charset=utf-8"), OrderListinfoParamsJSON);
+        RequestBody body = RequestBody.create
+                (MediaType.parse("application/json; charset=utf-8"), json);
 
-        return service.getBeforeNews(bodyOrderListinfo);
+        return service.getBeforeNews(body);
     }
 
     public interface SearchAutoListService {
         @Headers("Cache-Control: public, max-age=0")
         @POST("/activity/automatedName")
-        Flowable<SearchAutoBean> getBeforeNews(@Body RequestBody bodyOrderListinfo);
+        Flowable<SearchAutoBean> getBeforeNews(@Body RequestBody body);
     }
 }

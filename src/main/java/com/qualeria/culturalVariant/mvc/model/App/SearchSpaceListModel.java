@@ -12,14 +12,14 @@ import retrofit2.http.Query;
 public class SearchSpaceListModel extends BaseModel {
 
     public final String TAG = getClass().getName();
-    SearchEventListService service = networkManager.getRetrofit("http://app-server.example").create(SearchEventListService.class);
+    SearchSpaceListService service = networkManager.getRetrofit("http://app-server.example").create(SearchSpaceListService.class);
 
     public Flowable<SpaceListBean> post(String venueName, String appType, String lat, String Lon, String pageIndex, String pageNum) {
 
         return service.getBeforeNews(venueName,appType, lat, Lon, pageIndex,pageNum);
     }
 
-    public interface SearchEventListService {
+    public interface SearchSpaceListService {
         @Headers("Cache-Control: public, max-age=0")
         @POST("/appVenue/appCmsVenueList.do")
         Flowable<SpaceListBean> getBeforeNews(@Query("venueName") String venueName, @Query("appType") String appType,@Query("Lat") String lat, @Query("Lon") String Lon,

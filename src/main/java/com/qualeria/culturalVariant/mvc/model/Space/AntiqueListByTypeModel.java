@@ -14,17 +14,17 @@ import retrofit2.http.Query;
  */
 public class AntiqueListByTypeModel extends BaseModel {
     public final String TAG = getClass().getName();
-    AntiqueListService service;
+    AntiqueListByTypeService service;
 
     public AntiqueListByTypeModel() {
-        this.service = this.networkManager.getRetrofit("http://app.example").create(AntiqueListService.class);
+        this.service = this.networkManager.getRetrofit("http://app.example").create(AntiqueListByTypeService.class);
     }
 
     public Flowable<AntiqueListBean> post(String venueId, String antiqueTypeName,String pageIndex,String pageNum) {
         return service.getBeforeNews(venueId, antiqueTypeName,pageIndex,pageNum);
     }
 
-    public interface AntiqueListService {
+    public interface AntiqueListByTypeService {
         @POST("/appAntique/screenAppAntiqueTypeName.do")
         @Headers("Cache-Control: public, max-age=0")
         Flowable<AntiqueListBean> getBeforeNews(@Query("venueId") String venueId, @Query("antiqueTypeName") String antiqueTypeName,@Query("pageIndex") String pageIndex,@Query("pageNum") String pageNum);

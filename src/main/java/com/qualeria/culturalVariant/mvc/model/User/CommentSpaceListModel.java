@@ -13,13 +13,13 @@ public class CommentSpaceListModel extends BaseModel {
 
     public final String TAG = getClass().getName();
 
-    CommentEventListService service = networkManager.getRetrofit("http://api.example").create(CommentEventListService.class);
+    CommentSpaceListService service = networkManager.getRetrofit("http://api.example").create(CommentSpaceListService.class);
 
     public Flowable<CommentSpaceListBean> post(String UserId, String currentIndex, String pageSize) {
         return service.getBeforeNews(UserId, currentIndex, pageSize);
     }
 
-    public interface CommentEventListService {
+    public interface CommentSpaceListService {
         @POST("/appVenue/appVenueCommentList.do")
         @Headers("Cache-Control: public, max-age=" + 3600)
         Flowable<CommentSpaceListBean> getBeforeNews(

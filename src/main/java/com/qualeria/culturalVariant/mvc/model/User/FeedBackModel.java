@@ -15,13 +15,13 @@ public class FeedBackModel extends BaseModel {
 
     public final String TAG = getClass().getName();
 
-    RoomOrderDetailService service = networkManager.getRetrofit("http://api.example").create(RoomOrderDetailService.class);
+    FeedBackService service = networkManager.getRetrofit("http://api.example").create(FeedBackService.class);
 
     public Flowable<ResultBean> post(String UserId,String FeedContent,String FeedImgUrl) {
         return service.getBeforeNews(UserId,FeedContent,FeedImgUrl);
     }
 
-    public interface RoomOrderDetailService {
+    public interface FeedBackService {
         @FormUrlEncoded
         @POST("/appUser/appFeedInformation.do")
         @Headers("Cache-Control: public, max-age=" + 3600)
