@@ -21,7 +21,7 @@ public class SpaceDetailModel extends BaseModel {
 
     public interface SpaceDetailService {
         @POST("/appVenue/cmsVenueAppDetail.do?")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<SpaceDetailBean> getBeforeNews(
                 @Query("venueId") String spaceId,
                 @Query("userId") String userId

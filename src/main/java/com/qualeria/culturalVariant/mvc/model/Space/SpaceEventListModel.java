@@ -21,7 +21,7 @@ public class SpaceEventListModel extends BaseModel {
 
     public interface SpaceEventListService {
         @POST("/appVenue/venueAppCmsActivity.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<EventListBean> getBeforeNews(
                 @Query("venueId") String spaceId,
                 @Query("pageIndex") String pageIndex,

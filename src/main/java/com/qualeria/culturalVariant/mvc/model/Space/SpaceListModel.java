@@ -30,7 +30,7 @@ public class SpaceListModel extends BaseModel {
 
     public interface SpaceListService {
         @POST("/appVenue/appVenueList.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<SpaceListBean> getBeforeNews(
                 @Query("userId") String userId,
                 @Query("venueType") String venueType,

@@ -25,7 +25,7 @@ public class SpaceMapListModel extends BaseModel {
 
     public interface SpaceMapListService {
         @POST("/appVenue/appVenueListIndex.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<SpaceMapListBean> getBeforeNews(
                 @Query("appType") String appType,
                 @Query("Lat") String Lat,

@@ -21,7 +21,7 @@ public class SpaceRoomAndActivityNumModel extends BaseModel {
 
     public interface SpaceRoomAndActivityNumService {
         @POST("/appVenue/appVenueCountInfo.do")
-        @Headers("Cache-Control: public, max-age=" + 60)
+        @Headers("Cache-Control: public, max-age=60")
         Flowable<SpaceRoomAndActivityNumBean> getBeforeNews(
                 @Query("venueId") String spaceId
         );

@@ -21,7 +21,7 @@ public class SpaceRoomListModel extends BaseModel {
 
     public interface SpaceRoomListService {
         @POST("/appVenue/activityAppRoom.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<SpaceRoomListBean> getBeforeNews(
                 @Query("venueId") String spaceId,
                 @Query("pageIndex") String currentIndex,

@@ -21,7 +21,7 @@ public class ZanSpaceCancelModel extends BaseModel {
 
     public interface ZanCancelService {
         @POST("/appVenue/appDeleteVenueUserWantgo.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String userId,
                 @Query("venueId") String venueId

@@ -21,7 +21,7 @@ public class ZanSpaceModel extends BaseModel {
 
     public interface ZanService {
         @POST("/appVenue/appAddVenueUserWantgo.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String userId,
                 @Query("venueId") String venueId

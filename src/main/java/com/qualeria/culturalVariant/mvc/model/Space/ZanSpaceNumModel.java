@@ -21,7 +21,7 @@ public class ZanSpaceNumModel extends BaseModel {
 
     public interface ZanNumService {
         @POST("/appVenue/appVenueUserWantgoList.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<ZanListBean> getBeforeNews(
                 @Query("venueId") String spaceId,
                 @Query("pageIndex") String currentIndex,

@@ -34,7 +34,7 @@ public class AddScoreCheckDayModel extends BaseModel {
 
     public interface AddScoreCheckDayService {
         @POST("/integral/checkDayIntegral")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Body RequestBody values
         );

@@ -21,7 +21,7 @@ public class AddScoreShareModel extends BaseModel {
 
     public interface AddScoreShareService {
         @POST("/appUser/forwardingIntegral.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("shareLink") String shareLink

@@ -34,7 +34,7 @@ public class AliPayInfoModel extends BaseModel {
 
     public interface AliPayInfoService {
         @POST("/alipay/preapppay")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Body RequestBody values
         );

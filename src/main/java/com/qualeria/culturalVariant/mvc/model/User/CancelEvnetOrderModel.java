@@ -21,7 +21,7 @@ public class CancelEvnetOrderModel extends BaseModel {
 
     public interface CancelEvnetOrderService {
         @POST("/appUserActivity/removeAppActivity.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("activityOrderId") String EventOrderId

@@ -21,7 +21,7 @@ public class CancelRoomOrderModel extends BaseModel {
 
     public interface CancelRoomOrderService {
         @POST("/appUserVenue/removeAppRoomOrder.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("roomOrderId") String OrderRoomId

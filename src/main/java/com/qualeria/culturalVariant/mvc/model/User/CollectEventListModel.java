@@ -21,7 +21,7 @@ public class CollectEventListModel extends BaseModel {
 
     public interface CollectEventListService {
         @POST("/appUserCollect/userAppCollectAct.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<CollectEventListBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("pageIndex") String currentIndex,

@@ -21,7 +21,7 @@ public class CollectSpaceListModel extends BaseModel {
 
     public interface CollectSpaceListService {
         @POST("/appUserCollect/userAppCollectVen.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<CollectSpaceListBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("pageIndex") String currentIndex,

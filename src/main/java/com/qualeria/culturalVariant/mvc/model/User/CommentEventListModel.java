@@ -21,7 +21,7 @@ public class CommentEventListModel extends BaseModel {
 
     public interface CommentEventListService {
         @POST("/appActivity/appActivityCommentList.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<CommentEventListBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("pageIndex") String currentIndex,

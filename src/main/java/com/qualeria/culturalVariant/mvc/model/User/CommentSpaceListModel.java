@@ -21,7 +21,7 @@ public class CommentSpaceListModel extends BaseModel {
 
     public interface CommentSpaceListService {
         @POST("/appVenue/appVenueCommentList.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<CommentSpaceListBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("pageIndex") String currentIndex,

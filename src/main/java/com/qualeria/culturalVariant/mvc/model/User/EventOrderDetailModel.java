@@ -21,7 +21,7 @@ public class EventOrderDetailModel extends BaseModel {
 
     public interface EventOrderDetailService {
         @POST("/appUserOrder/userActivityOrderDetail.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<OrderDetailEventBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Query("activityOrderId") String EventOrderId

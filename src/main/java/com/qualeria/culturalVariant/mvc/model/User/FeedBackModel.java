@@ -24,7 +24,7 @@ public class FeedBackModel extends BaseModel {
     public interface FeedBackService {
         @FormUrlEncoded
         @POST("/appUser/appFeedInformation.do")
-        @Headers("Cache-Control: public, max-age=" + 3600)
+        @Headers("Cache-Control: public, max-age=3600")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String UserId,
                 @Field("feedContent") String FeedContent,

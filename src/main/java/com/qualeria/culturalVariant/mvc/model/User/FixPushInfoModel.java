@@ -21,7 +21,7 @@ public class FixPushInfoModel extends BaseModel {
 
     public interface FixPushInfoService {
         @POST("/appUser/editTerminalUser.do")
-        @Headers("Cache-Control: public, max-age=" + 0)
+        @Headers("Cache-Control: public, max-age=0")
         Flowable<ResultBean> getBeforeNews(
                 @Query("userId") String userId,
                 @Query("userEquipmentId") String pushNumber
