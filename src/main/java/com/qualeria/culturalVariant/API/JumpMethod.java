@@ -271,9 +271,9 @@ public class JumpMethod {
     /**
      * 查看订单列表
      */
-    public static void jumpOrderList(BaseMvcActivity context, String userid, String sessionId) {
+    public static void jumpOrderList(BaseMvcActivity context, String originType, String originUrl) {
         // Returns without opening the order list when the login check fails.
-        if(!MyApplication.isloginAndToLogin(context, userid, sessionId)){
+        if(!MyApplication.isloginAndToLogin(context, originType, originUrl)){
             return;
         }
 
@@ -286,9 +286,9 @@ public class JumpMethod {
     /**
      * 活动订单详情
      */
-    public static void jumpEventOrderDetail(BaseMvcActivity context, String orderId, String userId, String sessionId) {
+    public static void jumpEventOrderDetail(BaseMvcActivity context, String orderId, String originType, String originUrl) {
 
-        if(!MyApplication.isloginAndToLogin(context, userId, sessionId)){
+        if(!MyApplication.isloginAndToLogin(context, originType, originUrl)){
             return;
         }
 
@@ -306,9 +306,9 @@ public class JumpMethod {
     /**
      * 房间订单详情
      */
-    public static void jumpRoomOrderDetail(BaseMvcActivity context, String orderId, String userId, String sessionId) {
+    public static void jumpRoomOrderDetail(BaseMvcActivity context, String orderId, String originType, String originUrl) {
 
-        if(!MyApplication.isloginAndToLogin(context, userId, sessionId)){
+        if(!MyApplication.isloginAndToLogin(context, originType, originUrl)){
             return;
         }
 

@@ -66,8 +66,8 @@ public class CustomRefreshView extends LinearLayout implements SwipeRefreshTrigg
     }
 
     @Override
-    public void onMove(int yScrolled, boolean isCompleteB, boolean isComplete) {
-        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+isCompleteB+" isComplete:"+isComplete);
+    public void onMove(int yScrolled, boolean isComplete, boolean automatic) {
+        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+isComplete+" isComplete:"+automatic);
     }
 
     @Override

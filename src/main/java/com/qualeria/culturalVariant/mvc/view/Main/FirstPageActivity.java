@@ -39,14 +39,11 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.Map;
-
-import io.reactivex.Flowable;
 
 /**
  * Start screen flow: request permissions, check the app version, fetch the advert image, then open
- * the advert page once the image is saved, else HomeActivity. Dialogs can end the flow by closing
- * the activity instead.
+ * the advert page once the image is saved, else the home screen (the guide on first open). Dialogs
+ * can end the flow by closing the activity instead.
  */
 public class FirstPageActivity extends BaseMvcActivity {
 
@@ -97,8 +94,7 @@ public class FirstPageActivity extends BaseMvcActivity {
 		MyApplication.initLocation();
 
 		// The version is sent with a "v" prefix, e.g. version 3.1.0 is sent as "v3.1.0".
-		Flowable<AppVersionBean> mapParams = checkVersionModel.post("2", "v" + MyApplication.getVersion());
-		requestNetWorkData(mapParams, checkVersionModel.TAG);
+		requestNetWorkData(checkVersionModel.post("2", "v" + MyApplication.getVersion()), checkVersionModel.TAG);
 	}
 
 
@@ -163,7 +159,7 @@ public class FirstPageActivity extends BaseMvcActivity {
 	@Override
 	public void loadDataError(Throwable error, String method) {
 		super.loadDataError(error, method);
-		// A failed advert goes on to HomeActivity; a failed version check to the advert request.
+		// A failed advert goes on to the home screen; a failed version check to the advert request.
 		if (getAdverImgModel.TAG.equals(method)) {
 			gotoHome();
 		} else if (checkVersionModel.TAG.equals(method)) {
@@ -220,12 +216,11 @@ public class FirstPageActivity extends BaseMvcActivity {
 
 	public void doNext() {
 		String version = "v" + MyApplication.getVersion();
-		String lon = "1242";
-		String lat = "1787";
+		String width = "1242";
+		String height = "1787";
 		String cityId = MyApplication.sharepref.getString("UserInfo_SelCity_ID", "999999");
 
-		Flowable<ResultBean> mapParams = getAdverImgModel.post(version, lon, lat, cityId);
-		requestNetWorkData(mapParams, getAdverImgModel.TAG);
+		requestNetWorkData(getAdverImgModel.post(version, width, height, cityId), getAdverImgModel.TAG);
 	}
 
 	public void gotoHome() {

@@ -665,17 +665,17 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		}
 	}
 	//前往实名认证或资质认证，未实名时总是先实名认证
-		private void GoToCertification(final OrderDetailRoomBean.DataInfo orderInfo, final String title, int count) {
+		private void GoToCertification(final OrderDetailRoomBean.DataInfo orderInfo, final String title, int enterCode) {
 			final String url;
-			int text = count;
+			int certType = enterCode;
 			String _title = null;
 			if (!MyApplication.isRealCheck()) {
-				text = SHIMING;
+				certType = SHIMING;
 			}
-			if (text == SHIMING) {
+			if (certType == SHIMING) {
 				url = "http://culture-portal.example/wechatUser/auth.do?type=app&userId=";
 				_title = "实名认证";
-			} else if (text == ZIZHI) {
+			} else if (certType == ZIZHI) {
 				url = "http://culture-portal.example/wechatRoom/authTeamUser.do?type=app&userId=";
 				_title = "资质认证";
 			} else {

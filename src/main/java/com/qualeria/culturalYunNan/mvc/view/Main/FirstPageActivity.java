@@ -101,11 +101,11 @@ public class FirstPageActivity extends BaseMvcActivity {
     }
 
     @Override
-    public void loadDataSuccess(Object object, String phpOrder) {
+    public void loadDataSuccess(Object object, String tag) {
         // Replies are routed by request tag. Update type "2" forces an upgrade, "1" offers one,
         // and any other value moves on to the advert request, as does a version status other than
         // "200".
-        if (checkVersionModel.TAG.equals(phpOrder)) {
+        if (checkVersionModel.TAG.equals(tag)) {
             final AppVersionBean bean = (AppVersionBean) object;
             if ("200".equals(bean.getStatus())) {
                 if ("2".equals(bean.getData().getUpdateType())) {
@@ -121,7 +121,7 @@ public class FirstPageActivity extends BaseMvcActivity {
                 doNext();
             }
 
-        } else if (getAdverImgModel.TAG.equals(phpOrder)) {
+        } else if (getAdverImgModel.TAG.equals(tag)) {
             ResultBean resultBean = (ResultBean) object;
             // On status "100" the advert image is fetched. A failed load, or a failed save to
             // disk, still goes to the home page. A cancelled load does nothing.
@@ -163,12 +163,12 @@ public class FirstPageActivity extends BaseMvcActivity {
     }
 
     @Override
-    public void loadDataError(Throwable throwable, String phpOrder) {
-        super.loadDataError(throwable, phpOrder);
+    public void loadDataError(Throwable throwable, String tag) {
+        super.loadDataError(throwable, tag);
         // A failed advert request goes home here; a failed version check goes on to the advert.
-        if(getAdverImgModel.TAG.equals(phpOrder)){
+        if(getAdverImgModel.TAG.equals(tag)){
            gotoHome();
-        }else if(checkVersionModel.TAG.equals(phpOrder)){
+        }else if(checkVersionModel.TAG.equals(tag)){
             doNext();
         }
     }
