@@ -652,13 +652,13 @@ public class OrderDetailActivity extends BaseMvcActivity {
 						order_status.setText("认证中");
 
 						order_cancle.setVisibility(View.VISIBLE);
-						GoToCertification(roomBean, "认证中", 6);
+						GoToCertification(roomBean, "认证中", ZIZHI);
 						ValidateCode_ll.setVisibility(View.GONE);
 					} else{
 						order_status.setText("前往认证");
 						order_status.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 						order_cancle.setVisibility(View.VISIBLE);
-						GoToCertification(roomBean, "前往认证", 6);
+						GoToCertification(roomBean, "前往认证", ZIZHI);
 						ValidateCode_ll.setVisibility(View.GONE);
 					}
 				}
