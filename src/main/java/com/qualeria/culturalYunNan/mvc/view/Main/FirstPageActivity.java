@@ -185,8 +185,8 @@ public class FirstPageActivity extends BaseMvcActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         ContentUtil.makeLog("权限",requestCode+"\n"+permissions.toString()+"\n"+grantResults.toString());
-        // Only the first entry, the location permission, decides the branch. An empty result array
-        // counts as refused and shows the explanation dialog.
+        // Only the first entry, the first permission asked for, decides the branch. An empty result
+        // array counts as refused and shows the explanation dialog.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //用户同意使用权限
             setData();
@@ -219,7 +219,8 @@ public class FirstPageActivity extends BaseMvcActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The settings button opens the app settings page; startup goes on when
-                        // the user comes back (onRestart). The dialog cannot be cancelled.
+                        // the user comes back with the permissions granted (onRestart). The dialog
+                        // cannot be cancelled.
                         PermissionUtil.startAppSettings(FirstPageActivity.this);
                     }
                 });
