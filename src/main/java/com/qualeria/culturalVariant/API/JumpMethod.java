@@ -74,8 +74,6 @@ public class JumpMethod {
 
     public static void homeSpaceBannerJumping(HomeBannerBean.DataInfo dataInfo, BaseMvcActivity context) {
 
-        String userId = MyApplication.sharepref.getString("userid", "");
-
         String advertLinkType = dataInfo.getAdvertLinkType();
         String advertLink = dataInfo.getAdvertLink();
         String advertUrl = dataInfo.getAdvertUrl();

@@ -43,7 +43,6 @@ public class PushMessageBroadCast extends MessageReceiver {
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
         // TODO 处理推送通知
         Log.e(TAG, "onNotification, title: " + title + ", summary: " + summary +", extraMap:"+extraMap.toString());
-        String id = extraMap.get("id");
     }
 
     @Override
@@ -58,14 +57,14 @@ public class PushMessageBroadCast extends MessageReceiver {
         // msgLinkType and msgLink, e.g.
         // {"extParams":"{\"msgType\":\"2\",\"msgLinkType\":\"21\",\"msgLink\":\"123\"}"} opens
         // order 123.
-        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(extraMap);
+        JSONObject jsonObject = JSON.parseObject(extraMap);
         JSONObject object=JSON.parseObject(jsonObject.getString("extParams"));
         if (object == null) {
             return; // no extParams: nothing to open
         }
         String msgType=object.getString("msgType");
         // msgType must be a numeric string; values other than 1, 2 and 3 open nothing.
-        if (NOTIFICATION_USERCENTER_LIST==Integer.valueOf(msgType)){//老版个人中心通知
+        if (NOTIFICATION_USERCENTER_LIST==Integer.parseInt(msgType)){//老版个人中心通知
             // msgType 1 opens the home screen, started directly when the process is alive,
             // otherwise behind the launch intent.
             if(SystemUtils.isAppaLive(context, context.getPackageName())) {//app进程是否存活
@@ -76,12 +75,12 @@ public class PushMessageBroadCast extends MessageReceiver {
                 Intent intent = new Intent(context, HomeActivity.class);
                 PushNotifyIntentUtils.appKillIntentAcitivity(context, intent);
             }
-        }else if(NOTIFICATION_USEREXP_LIST==Integer.valueOf(msgType)){
+        }else if(NOTIFICATION_USEREXP_LIST==Integer.parseInt(msgType)){
             String msgLinkType=object.getString("msgLinkType");//消息跳转类型
             String msgLink=object.getString("msgLink");
             // msgLinkType picks the target screen and must also be numeric; values without a case
             // open nothing. Value 2 is reused here as the score link type.
-            switch (Integer.valueOf(msgLinkType)){
+            switch (Integer.parseInt(msgLinkType)){
             case NOTIFICATION_ORDER_LIST://订单列表
                 Intent intents2 = new Intent(context, MyOrderListActivity.class);
                 if(SystemUtils.isAppaLive(context,context.getPackageName())) {
@@ -147,7 +146,7 @@ public class PushMessageBroadCast extends MessageReceiver {
                     }
                     break;
             }
-        }else if (NOTIFICATION_MESSAGE_LIST==Integer.valueOf(msgType)){//老版消息列表
+        }else if (NOTIFICATION_MESSAGE_LIST==Integer.parseInt(msgType)){//老版消息列表
             // msgType 3 treats msgLink as a URL for the web view.
             String msgLink=object.getString("msgLink");
             Intent intent2 = new Intent(context, NativeWebViewActivity.class);

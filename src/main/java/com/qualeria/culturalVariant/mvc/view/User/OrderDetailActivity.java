@@ -389,7 +389,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
 		if(MyUtil.hasText(eventBean.getOrderPayTime())){
 			orderPayTime.setVisibility(View.VISIBLE);
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-			 String date1 = sdf.format(Long.valueOf(Long.parseLong(eventBean.getOrderPayTime()) * 1000));
+			 String date1 = sdf.format(Long.parseLong(eventBean.getOrderPayTime()) * 1000);
 			orderPayTime.setText("支付时间:   "+date1);
 		}
 	}

@@ -382,17 +382,16 @@ public class MyOrderListAdapter extends BaseAdapter {
         if (!MyApplication.isRealCheck()) {
             enterCode = SHIMING;
         }
-        // These copies are final so the anonymous listener below can capture them.
-        final int finalType = enterCode;
         String url = "";
         String title = null;
-        if (finalType == SHIMING) {
+        if (enterCode == SHIMING) {
             url = "http://portal.example/wechatUser/auth.do?type=app&userId=";
             title = "实名认证";
-        } else if (finalType == ZIZHI) {
+        } else if (enterCode == ZIZHI) {
             url = "http://portal.example/wechatRoom/authTeamUser.do?type=app&userId=";
             title = "资质认证";
         }
+        // These copies are final so the anonymous listener below can capture them.
         final String finalUrl = url;
         final String finalTitle = title;
         holder1.commitTv.setVisibility(View.VISIBLE);
